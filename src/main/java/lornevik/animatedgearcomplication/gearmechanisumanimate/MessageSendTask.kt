@@ -1,0 +1,42 @@
+package lornevik.animatedgearcomplication.gearmechanisumanimate
+
+import lornevik.animatedgearcomplication.gearmechanisumanimate.GearWatchFace.Engine
+
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.wearable.MessageApi
+import com.google.android.gms.wearable.NodeApi
+import com.google.android.gms.wearable.internal.zzfg
+import com.google.android.gms.wearable.internal.zzga
+
+internal class MessageSendTask(private val client: GoogleApiClient, private val face: GearWatchFace, private val engine: Engine) : Runnable {
+
+    /**
+     * blockingConnect and await block, so this must run off the main thread.
+     */
+    override fun run() {
+        client.blockingConnect()
+        val result = client.enqueue(zzga(client)).await() as NodeApi.GetConnectedNodesResult
+        val nodes = result.nodes
+
+
+        if (!nodes.isEmpty()) {
+            // Only the first connected node gets the message.
+            val nodeId = nodes[0].id
+            val resultMessage = client.enqueue(zzfg(client, nodeId, "done".toByteArray())).await() as MessageApi.SendMessageResult
+
+            if (resultMessage.status.isSuccess) {
+                log(face, "wear", "received Message: {done} sent wear to phone: " + nodes[0].displayName)
+                // The share_loading flag is cleared only after a successful send, then the face
+                // redraws.
+                engine.editor!!.putBoolean("share_loading", false).apply()
+                engine.invalidate()
+
+            } else {
+                log(face, "wear", "received ERROR: failed to send Message:")
+
+            }
+        }
+        // Disconnects whether or not a node was found or the send succeeded.
+        client.disconnect()
+    }
+}
