@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing, not the real library: hears the answer of a product details query.
+package billing;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    /** On the main thread. */
+    void onProductDetailsLoaded(BillingResult billingResult, List list);
+}
