@@ -1,0 +1,29 @@
+// Stand-in for the Wear OS data layer (Google Play services), not the real library.
+package com.google.android.gms.wearable;
+
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+/** A binary blob attached to a data item; in this stand-in it carries its bytes with it. */
+public class Asset {
+    private final byte[] data;
+    private final String digest;
+
+    public Asset(byte[] data, String digest, ParcelFileDescriptor fd, Uri uri) {
+        this.data = data;
+        this.digest = digest;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public String getDigest() {
+        return digest;
+    }
+
+    @Override
+    public String toString() {
+        return "Asset[" + (data == null ? "no data" : data.length + " bytes") + "]";
+    }
+}
