@@ -8,7 +8,7 @@ internal class EngineAnimationUpdateListener(private val engine: Engine) : Value
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Each animator frame posts message 0 to the engine's handler, so the redraw happens there
         // rather than in this callback.
-        engine.mHandler.sendEmptyMessage(0)
+        engine.mUpdateTimeHandler.sendEmptyMessage(0)
 
     }
 }

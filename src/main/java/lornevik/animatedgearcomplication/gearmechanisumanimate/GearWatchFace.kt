@@ -119,12 +119,7 @@ class GearWatchFace : CanvasWatchFaceService() {
         var mWatchHandShadowColor = 0
         var scale = 0f
 
-        val mTimeZoneReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                mCalendar.timeZone = TimeZone.getDefault()
-                invalidate()
-            }
-        }
+        val mTimeZoneReceiver: BroadcastReceiver = TimeZoneReceiver(this)
 
         override fun onCreate(holder: SurfaceHolder) {
             super.onCreate(holder)
@@ -212,13 +207,9 @@ class GearWatchFace : CanvasWatchFaceService() {
 
 
             if (analog) {
-                Palette.Builder(mBackgroundBitmap).generate { palette ->
-                    mWatchHandHighlightColor = palette!!.getVibrantColor(Color.RED)
-                }
+                Palette.Builder(mBackgroundBitmap).generate(PaletteListenerOne(this))
             } else {
-                Palette.Builder(mBackgroundBitmap).generate { palette ->
-                    mWatchHandHighlightColor = palette!!.getVibrantColor(Color.RED)
-                }
+                Palette.Builder(mBackgroundBitmap).generate(PaletteListenerTwo(this))
             }
             // Palette runs asynchronously, so its callback may assign the highlight colour after
             // this line.
@@ -1156,17 +1147,11 @@ class GearWatchFace : CanvasWatchFaceService() {
             // The image folder is set before the composition is loaded so that the image assets
             // resolve.
             mLottieDrawable?.let {
-                it.imageAssetsFolder = "lottie/images"
+                it.setImagesAssetsFolder("lottie/images")
                 LottieCompositionFactory.fromAsset(
                     this@GearWatchFace,
                     value
-                ).addListener { composition ->
-                    mLottieDrawable?.let { drawable ->
-                        drawable.setComposition(composition)
-                        drawable.repeatCount = LottieDrawable.INFINITE
-                        drawable.playAnimation()
-                    }
-                }
+                ).addListener(LottieResultListener(this))
             }
 
         }
@@ -1398,10 +1383,8 @@ class GearWatchFace : CanvasWatchFaceService() {
                 val googleApiClient =
                     GoogleApiClient.Builder(this@GearWatchFace).apply { addApi(Wearable.API) }
                         .build()
-                // connect() is called on a separate thread.
-                Thread(Runnable {
-                    googleApiClient.connect()
-                }).start()
+                // The reply to the phone is sent on a separate thread.
+                Thread(MessageSendTask(googleApiClient, this@GearWatchFace, this@Engine)).start()
             }
         }
 

@@ -23,108 +23,11 @@ internal class LottieResultListener(private val engine: Engine) : LottieListener
         // Reloading the same composition skips the reset and only reapplies looping, bounds and
         // start.
         if (mLottieDrawable.composition != composition) {
-            mLottieDrawable.isDirty = true
-            val animator = mLottieDrawable.animator
-            if (animator.isRunning) {
-                animator.cancel()
-                if (!mLottieDrawable.isVisible) {
-                    // Cancelled while hidden, so the pending visibility action is cleared and
-                    // becoming visible will not restart it.
-                    mLottieDrawable.onVisibleAction = LottieDrawable.OnVisibleAction.NONE
-                }
-            }
-            // Compositions can be different sizes after a configuration change. Stopping the animation
-            // and setting the composition to null will clear some values that keep
-            // the drawable the same size. This ensures that the intrinsic width and height
-            // match the new composition and that the animator recreates the animation in the
-            // correct min and max frames.
-            mLottieDrawable.composition = null
-            mLottieDrawable.compositionLayer = null
-            mLottieDrawable.imageAssetManager = null
-            val animator1: LottieValueAnimator = mLottieDrawable.animator
-            animator1.composition = null
-            // Widen the frame range to the full float span of Int, so the clamp below narrows it
-            // to the composition's own start and end.
-            animator1.minFrame = Int.MIN_VALUE.toFloat()
-            animator1.maxFrame = Int.MAX_VALUE.toFloat()
-            mLottieDrawable.invalidateSelf()
-            mLottieDrawable.composition = composition
-            if (composition != null) {
-                // Root pre-comp layer sized to the composition bounds that holds every top-level
-                // layer.
-                val layerModel: Layer = Layer(
-                    Collections.emptyList(),
-                    composition,
-                    "__container",
-                    -1,
-                    Layer.LayerType.PRE_COMP,
-                    -1,
-                    null,
-                    Collections.emptyList(),
-                    AnimatableTransform(),
-                    0,
-                    0,
-                    0,
-                    0f,
-                    0f,
-                    composition.getBounds().width().toFloat(),
-                    composition.getBounds().height().toFloat(),
-                    null,
-                    null,
-                    Collections.emptyList(),
-                    Layer.MatteType.NONE, null, false, null, null
-                )
-                val compositionLayer: CompositionLayer =
-                    CompositionLayer(mLottieDrawable, layerModel, composition.getLayers(), composition)
-                mLottieDrawable.compositionLayer = compositionLayer
-                compositionLayer.setClipToCompositionBounds(mLottieDrawable.isClipToCompositionBounds())
-            }
-            val animator2: LottieValueAnimator = mLottieDrawable.animator
-            // The animator's composition was nulled above, so this is always true here and the
-            // range is clamped by the composition.
-            val isNewComposition: Boolean = animator2.composition == null
-            animator2.composition = composition
-            if (isNewComposition) {
-                animator2.setMinAndMaxFrames(
-                    Math.max(animator2.minFrame, composition.startFrame),
-                    Math.min(animator2.maxFrame, composition.endFrame)
-                )
-            } else {
-                animator2.setMinAndMaxFrames(
-                    composition.startFrame.toInt().toFloat(),
-                    composition.endFrame.toInt().toFloat()
-                )
-            }
-            // Ensure that updates are made to the actual contents of the drawable, not just the
-            // animator values. E.g. if the caller calls setProgress and then sets the composition,
-            // force the frame to update.
-            val frame: Float = animator2.frame
-            // Zero both frame values before restoring the truncated frame, so setFrame sees a
-            // change and the drawable updates.
-            animator2.frame = 0f
-            animator2.frameRaw = 0f
-            animator2.setFrame(frame.toInt().toFloat())
-            animator2.notifyUpdate()
-            mLottieDrawable.setProgress(mLottieDrawable.animator.animatedFraction)
-            // Run over a copy, since a task may add to the list while it runs; the list is cleared
-            // afterwards.
-            val tasks = ArrayList(mLottieDrawable.lazyCompositionTasks)
-            for (t in tasks) {
-                t?.run()
-            }
-            mLottieDrawable.lazyCompositionTasks.clear()
-            composition!!.performanceTracker.isEnabled = false
-            mLottieDrawable.computeRenderMode()
-            val callback: Drawable.Callback? = mLottieDrawable.callback
-            // Re-setting the drawable makes an ImageView host re-read the new intrinsic size.
-            if (callback is ImageView) {
-                (callback as ImageView).setImageDrawable(null)
-                (callback as ImageView).setImageDrawable(mLottieDrawable)
-            }
+            mLottieDrawable.setComposition(composition)
         }
         // Runs on every result: loop forever at normal speed.
-        mLottieDrawable.animator.setRepeatCount(ValueAnimator.INFINITE);
-        mLottieDrawable.animator.setSpeed(1f);
+        mLottieDrawable.setRepeatCount(ValueAnimator.INFINITE);
+        mLottieDrawable.setSpeed(1f);
         var hol = engine.holder
         if (hol != null){
             // Bounds match the surface's canvas size; the canvas is posted back right away.
@@ -136,7 +39,7 @@ internal class LottieResultListener(private val engine: Engine) : LottieListener
             mLottieDrawable.setBounds(0, 0, 320, 320);
         }
         // Each result adds another listener, each posting one handler message per frame.
-        mLottieDrawable.animator.addUpdateListener(EngineAnimationUpdateListener(engine))
+        mLottieDrawable.addAnimatorUpdateListener(EngineAnimationUpdateListener(engine))
         mLottieDrawable.start();
 
     }

@@ -5,8 +5,7 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.GearWatchFace.Eng
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.MessageApi
 import com.google.android.gms.wearable.NodeApi
-import com.google.android.gms.wearable.internal.zzfg
-import com.google.android.gms.wearable.internal.zzga
+import com.google.android.gms.wearable.Wearable
 
 internal class MessageSendTask(private val client: GoogleApiClient, private val face: GearWatchFace, private val engine: Engine) : Runnable {
 
@@ -15,14 +14,14 @@ internal class MessageSendTask(private val client: GoogleApiClient, private val 
      */
     override fun run() {
         client.blockingConnect()
-        val result = client.enqueue(zzga(client)).await() as NodeApi.GetConnectedNodesResult
+        val result = Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
         val nodes = result.nodes
 
 
         if (!nodes.isEmpty()) {
             // Only the first connected node gets the message.
             val nodeId = nodes[0].id
-            val resultMessage = client.enqueue(zzfg(client, nodeId, "done".toByteArray())).await() as MessageApi.SendMessageResult
+            val resultMessage = Wearable.MessageApi.sendMessage(client, nodeId, "/message_reply", "done".toByteArray()).await() as MessageApi.SendMessageResult
 
             if (resultMessage.status.isSuccess) {
                 log(face, "wear", "received Message: {done} sent wear to phone: " + nodes[0].displayName)

@@ -7,11 +7,10 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import android.support.wearable.R.dimen.log
+import lornevik.animatedgearcomplication.gearmechanisumanimate.log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import lornevik.animatedgearcomplication.gearmechanisumanimate.GearWatchFace
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R
-import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Tasks
@@ -23,9 +22,6 @@ import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.NodeApi
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzdb
-import com.google.android.gms.wearable.internal.zzfg
-import com.google.android.gms.wearable.internal.zzga
 import org.apache.commons.io.FileUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -60,17 +56,16 @@ class GearBGWearableListenerService : WearableListenerService() {
             Thread {
                 client.blockingConnect()
                 val result: NodeApi.GetConnectedNodesResult =
-                    client.enqueue(zzga(client)).await() as NodeApi.GetConnectedNodesResult
+                    Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
                 val nodes = result.getNodes()
                 // With no connected nodes nothing is sent, and the client is still disconnected
                 // below.
                 if (nodes.isNotEmpty()) {
-                    val sendMessageResult: MessageApi.SendMessageResult = client.enqueue(
-                        zzfg(
+                    val sendMessageResult: MessageApi.SendMessageResult = Wearable.MessageApi.sendMessage(
                             client,
                             nodes[0].id,
+                            "/message_reply",
                             "info dialog".toByteArray()
-                        )
                     ).await() as MessageApi.SendMessageResult
                     val sendMessageStatus: Status = sendMessageResult.status
                     if (sendMessageStatus.isSuccess) {
@@ -143,10 +138,7 @@ class GearBGWearableListenerService : WearableListenerService() {
                     val asset = dataMapItem.dataMap.getAsset(assetKey!!)
                     requireNotNull (asset) { "Asset must be non-null" }
                     val assetInputStream = Tasks.await(
-                        zzdb(
-                            this,
-                            GoogleApi.Settings.DEFAULT_SETTINGS
-                        ).getFdForAsset(asset)
+                        Wearable.getDataClient(this).getFdForAsset(asset)
                     ).inputStream
                     val buffer = ByteArrayOutputStream()
                     var nRead: Int;
@@ -179,10 +171,7 @@ class GearBGWearableListenerService : WearableListenerService() {
                     requireNotNull (asset)
                     { "Asset must be non-null" }
                     val assetInputStream = Tasks.await(
-                        zzdb(
-                            this,
-                            GoogleApi.Settings.DEFAULT_SETTINGS
-                        ).getFdForAsset(asset)
+                        Wearable.getDataClient(this).getFdForAsset(asset)
                     ).inputStream
                     val buffer = ByteArrayOutputStream()
                     var nRead: Int;
@@ -277,12 +266,12 @@ class GearBGWearableListenerService : WearableListenerService() {
             Thread {
                 client.blockingConnect()
                 val result: NodeApi.GetConnectedNodesResult =
-                    client.enqueue(zzga(client)).await() as NodeApi.GetConnectedNodesResult
+                    Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
                 val nodes = result.getNodes()
                 if (nodes.isNotEmpty()) {
                     // Replies "version_4" to the first connected node only.
-                    val sendMessageResult: MessageApi.SendMessageResult = client.enqueue(zzfg(client,nodes[0].id,
-                            "version_4".toByteArray())).await() as MessageApi.SendMessageResult
+                    val sendMessageResult: MessageApi.SendMessageResult = Wearable.MessageApi.sendMessage(client,nodes[0].id,
+                            "/message_reply", "version_4".toByteArray()).await() as MessageApi.SendMessageResult
                     val sendMessageStatus: Status = sendMessageResult.status
                     if (sendMessageStatus.isSuccess) {
                         log(this, "common",
