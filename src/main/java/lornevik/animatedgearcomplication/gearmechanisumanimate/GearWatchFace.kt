@@ -748,7 +748,7 @@ class GearWatchFace : CanvasWatchFaceService() {
                             mtxt = dates
                         }
                     } else if (mtxt.contains("MAR")) {
-                        mtxt = month
+                        mtxt = month.uppercase(Locale.getDefault())
                     }
 
                     val fontName = demoModel.txtData!![i].font
@@ -782,6 +782,8 @@ class GearWatchFace : CanvasWatchFaceService() {
                     )
                     dynamicLayouts.add(mDynamicLayout)
                 }
+                // The rebuilt layouts take their data.json colours, so ambient styling is applied again.
+                updateWatchHandStyle()
 
             }
             invalidate()
@@ -1271,8 +1273,7 @@ class GearWatchFace : CanvasWatchFaceService() {
                             mMtxt = dates
                         }
                     } else if (mMtxt.contains("MAR")) {
-                        // At build time the month text is uppercased in the default locale. The
-                        // per-minute update does not do this.
+                        // The month text is uppercased in the default locale, as in onTimeTick.
                         mMtxt = month.uppercase(Locale.getDefault())
                     }
                 }
