@@ -119,12 +119,7 @@ class GearWatchFace : CanvasWatchFaceService() {
         var mWatchHandShadowColor = 0
         var scale = 0f
 
-        val mTimeZoneReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                mCalendar.timeZone = TimeZone.getDefault()
-                invalidate()
-            }
-        }
+        val mTimeZoneReceiver: BroadcastReceiver = TimeZoneReceiver(this)
 
         override fun onCreate(holder: SurfaceHolder) {
             super.onCreate(holder)
@@ -212,13 +207,9 @@ class GearWatchFace : CanvasWatchFaceService() {
 
 
             if (analog) {
-                Palette.Builder(mBackgroundBitmap).generate { palette ->
-                    mWatchHandHighlightColor = palette!!.getVibrantColor(Color.RED)
-                }
+                Palette.Builder(mBackgroundBitmap).generate(PaletteListenerOne(this))
             } else {
-                Palette.Builder(mBackgroundBitmap).generate { palette ->
-                    mWatchHandHighlightColor = palette!!.getVibrantColor(Color.RED)
-                }
+                Palette.Builder(mBackgroundBitmap).generate(PaletteListenerTwo(this))
             }
             // Palette runs asynchronously, so its callback may assign the highlight colour after
             // this line.
@@ -757,7 +748,7 @@ class GearWatchFace : CanvasWatchFaceService() {
                             mtxt = dates
                         }
                     } else if (mtxt.contains("MAR")) {
-                        mtxt = month
+                        mtxt = month.uppercase(Locale.getDefault())
                     }
 
                     val fontName = demoModel.txtData!![i].font
@@ -791,6 +782,8 @@ class GearWatchFace : CanvasWatchFaceService() {
                     )
                     dynamicLayouts.add(mDynamicLayout)
                 }
+                // The rebuilt layouts take their data.json colours, so ambient styling is applied again.
+                updateWatchHandStyle()
 
             }
             invalidate()
@@ -1156,17 +1149,11 @@ class GearWatchFace : CanvasWatchFaceService() {
             // The image folder is set before the composition is loaded so that the image assets
             // resolve.
             mLottieDrawable?.let {
-                it.imageAssetsFolder = "lottie/images"
+                it.setImagesAssetsFolder("lottie/images")
                 LottieCompositionFactory.fromAsset(
                     this@GearWatchFace,
                     value
-                ).addListener { composition ->
-                    mLottieDrawable?.let { drawable ->
-                        drawable.setComposition(composition)
-                        drawable.repeatCount = LottieDrawable.INFINITE
-                        drawable.playAnimation()
-                    }
-                }
+                ).addListener(LottieResultListener(this))
             }
 
         }
@@ -1286,8 +1273,7 @@ class GearWatchFace : CanvasWatchFaceService() {
                             mMtxt = dates
                         }
                     } else if (mMtxt.contains("MAR")) {
-                        // At build time the month text is uppercased in the default locale. The
-                        // per-minute update does not do this.
+                        // The month text is uppercased in the default locale, as in onTimeTick.
                         mMtxt = month.uppercase(Locale.getDefault())
                     }
                 }
@@ -1398,10 +1384,8 @@ class GearWatchFace : CanvasWatchFaceService() {
                 val googleApiClient =
                     GoogleApiClient.Builder(this@GearWatchFace).apply { addApi(Wearable.API) }
                         .build()
-                // connect() is called on a separate thread.
-                Thread(Runnable {
-                    googleApiClient.connect()
-                }).start()
+                // The reply to the phone is sent on a separate thread.
+                Thread(MessageSendTask(googleApiClient, this@GearWatchFace, this@Engine)).start()
             }
         }
 
