@@ -89,10 +89,10 @@ class GearBGWearableListenerServiceTest {
     fun digitalFaceLeavesItsFontUnderDigitalData() {
         Wearable.getDataClient(app).putDataItem(phoneItem(mapOf(
             "path" to "14", "watch_mode" to false, "font_size" to 1, "time" to 8L,
-            "0" to "digital.ttf", "digital.ttf" to asset("F"))))
+            "0" to "font.ttf", "font.ttf" to asset("F"))))
         waitFor { "BG_CHANGE" in local }
 
-        assertEquals("F", File(app.filesDir, "digital data/digital.ttf").readText())
+        assertEquals("F", File(app.filesDir, "digital data/font.ttf").readText())
         assertEquals("14", prefs.getString("share_name", null))
         assertFalse(prefs.getBoolean("share_mode", true))
     }
