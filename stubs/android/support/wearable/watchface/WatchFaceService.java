@@ -12,11 +12,7 @@ import android.view.WindowInsets;
 public abstract class WatchFaceService extends Service {
     public static final String PROPERTY_LOW_BIT_AMBIENT = "low_bit_ambient";
     public static final String PROPERTY_BURN_IN_PROTECTION = "burn_in_protection";
-    public static final int TAP_TYPE_TOUCH = 0;
-    public static final int TAP_TYPE_TOUCH_CANCEL = 1;
     public static final int TAP_TYPE_TAP = 2;
-    public static final int INTERRUPTION_FILTER_ALL = 1;
-    public static final int INTERRUPTION_FILTER_PRIORITY = 2;
     public static final int INTERRUPTION_FILTER_NONE = 3;
 
     @Override

@@ -7,19 +7,13 @@ import android.os.ParcelFileDescriptor;
 /** A binary blob attached to a data item; in this stand-in it carries its bytes with it. */
 public class Asset {
     private final byte[] data;
-    private final String digest;
 
     public Asset(byte[] data, String digest, ParcelFileDescriptor fd, Uri uri) {
         this.data = data;
-        this.digest = digest;
     }
 
     public byte[] getData() {
         return data;
-    }
-
-    public String getDigest() {
-        return digest;
     }
 
     @Override

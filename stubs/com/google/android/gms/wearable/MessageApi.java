@@ -9,6 +9,5 @@ public interface MessageApi {
     PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data);
 
     interface SendMessageResult extends Result {
-        int getRequestId();
     }
 }

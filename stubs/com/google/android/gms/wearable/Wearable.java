@@ -10,7 +10,6 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Entry point of the data layer. */
 public class Wearable {
@@ -31,7 +30,6 @@ public class Wearable {
         });
     };
 
-    private static final AtomicInteger REQUEST_IDS = new AtomicInteger();
     /** Status code of a send to a node that is not connected. */
     private static final int TARGET_NODE_NOT_CONNECTED = 4000;
 
@@ -41,13 +39,7 @@ public class Wearable {
             DataLayer.sendMessage(client.getContext(), path, data == null ? new byte[0] : data.clone());
         }
         Status status = connected ? Status.RESULT_SUCCESS : new Status(TARGET_NODE_NOT_CONNECTED);
-        int requestId = connected ? REQUEST_IDS.incrementAndGet() : -1;
         return new PendingResult<>(new com.google.android.gms.wearable.MessageApi.SendMessageResult() {
-            @Override
-            public int getRequestId() {
-                return requestId;
-            }
-
             @Override
             public Status getStatus() {
                 return status;

@@ -5,18 +5,12 @@ import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** A client of the data layer: connecting is immediate, as the peer lives in this process. */
 public class GoogleApiClient {
     private final Context context;
-    private final List<Api<?>> apis;
-    private boolean connected;
 
-    GoogleApiClient(Context context, List<Api<?>> apis) {
+    GoogleApiClient(Context context) {
         this.context = context.getApplicationContext();
-        this.apis = apis;
     }
 
     public Context getContext() {
@@ -24,7 +18,6 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        connected = true;
     }
 
     public ConnectionResult blockingConnect() {
@@ -33,28 +26,22 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static final class Builder {
         private final Context context;
-        private final List<Api<?>> apis = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        /** The data layer is the only API this stand-in serves. */
         public Builder addApi(Api<?> api) {
-            apis.add(api);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, new ArrayList<>(apis));
+            return new GoogleApiClient(context);
         }
     }
 }
