@@ -39,13 +39,13 @@ object WearHost {
     }
 
     /** Binds the face and drives its engine as the host does, up to a first frame with its animation loaded. */
-    fun startFace(size: Int = 320): Pair<GearWatchFace.Engine, BitmapSurfaceHolder> {
+    fun startFace(size: Int = 320, round: Boolean = false): Pair<GearWatchFace.Engine, BitmapSurfaceHolder> {
         val face = Robolectric.setupService(GearWatchFace::class.java)
         val engine = face.onCreateEngine()!!
         val holder = BitmapSurfaceHolder(size)
         engine.onCreate(holder)
         engine.onSurfaceChanged(holder, 1, size, size)
-        engine.onApplyWindowInsets(WindowInsets.Builder().build())
+        engine.onApplyWindowInsets(WindowInsets.Builder().setRound(round).build())
         engine.onVisibilityChanged(true)
         waitFor { engine.mLottieDrawable?.composition != null }
         return engine to holder
