@@ -391,7 +391,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityBinding4 = null;
             }
-            activityBinding4.include.linProMain.setVisibility(View.GONE);
+            activityBinding4.include.linProMain.setVisibility(proBannerVisibility());
         } else if (selectedPosition == 1) {
             ActivityBinding activityBinding5 = this.binding;
             if (activityBinding5 == null) {
@@ -416,7 +416,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityBinding8 = null;
             }
-            activityBinding8.include.linProMain.setVisibility(View.GONE);
+            activityBinding8.include.linProMain.setVisibility(proBannerVisibility());
         } else if (selectedPosition != 2) {
             ActivityBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
@@ -460,7 +460,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityBinding15 = null;
             }
-            activityBinding15.include.linProMain.setVisibility(View.GONE);
+            activityBinding15.include.linProMain.setVisibility(proBannerVisibility());
         }
 
         // Digital faces draw no hands, so the three hand views are hidden. Every other face shows
@@ -509,6 +509,15 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         WatchFaceRendererKt.loadAnalogTheme(selectedUrl);
     }
 
+
+    /**
+     * The pro banner shows while a gated face ("new" or "premium") is selected by a user who has
+     * not paid.
+     */
+    private int proBannerVisibility() {
+        boolean gated = Intrinsics.areEqual(this.selectedTag, "new") || Intrinsics.areEqual(this.selectedTag, "premium");
+        return gated && !this.gearPreferenceBilling.isPremium() ? View.VISIBLE : View.GONE;
+    }
 
     /**
      * Must run only after layout has measured the gear view; before that, screenWidth and
