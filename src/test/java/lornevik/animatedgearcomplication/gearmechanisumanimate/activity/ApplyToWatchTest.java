@@ -179,4 +179,25 @@ public class ApplyToWatchTest {
                 "done".getBytes(StandardCharsets.UTF_8)).await();
         runUntil(() -> !activity.loadingDialog.dialog.isShowing());
     }
+
+    @Test
+    public void aMatchingVersionFromTheWatchClearsTheUpdateFlag() throws InterruptedException {
+        Robolectric.setupService(PhoneMessageListenerService.class);
+        GearPreferenceBilling prefs = new GearPreferenceBilling(app);
+        prefs.putBoolean("watch_app_update_available", true);
+        prefs.save("last_watch_version_cod", 4);
+        GearSelectWatchBGActivity activity = startWithBluetooth(true);
+
+        GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(Wearable.API).build();
+        client.blockingConnect();
+        Node phone = Wearable.NodeApi.getConnectedNodes(client).await().getNodes().get(0);
+        Wearable.MessageApi.sendMessage(client, phone.getId(), "/message_reply",
+                "version_3".getBytes(StandardCharsets.UTF_8)).await();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(activity.isPathAvailable);
+        Wearable.MessageApi.sendMessage(client, phone.getId(), "/message_reply",
+                "version_4".getBytes(StandardCharsets.UTF_8)).await();
+        runUntil(() -> activity.isPathAvailable);
+        assertFalse(prefs.getBoolean("watch_app_update_available", true));
+    }
 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.nativetemplates.utils.AdManager;
+import com.google.nativetemplates.utils.BaseApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,8 +69,13 @@ public class PhoneStartTest {
 
     @Test
     public void splashChecksPurchasesShowsTheAppOpenAdAndOpensTheMainScreen() throws InterruptedException {
+        runUntil(() -> BaseApplication.appOpenAdManager.isAdAvailable());
+        AppOpenAd loaded = BaseApplication.appOpenAdManager.appOpenAd;
         GearSplashActivity splash = Robolectric.buildActivity(GearSplashActivity.class).setup().get();
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The loaded ad was shown and dismissed; the manager loads the next one.
+        assertFalse(BaseApplication.appOpenAdManager.isShowingAd);
+        assertTrue(loaded != BaseApplication.appOpenAdManager.appOpenAd);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GearSelectWatchBGActivity.class.getName(), next.getComponent().getClassName());
@@ -149,5 +156,21 @@ public class PhoneStartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, hidden.binding.flAds.getChildCount());
         assertEquals(R.id.tv_navads, hidden.binding.flAds.getChildAt(0).getId());
+    }
+
+    @Test
+    public void everySecondNavigationShowsTheInterstitial() throws InterruptedException {
+        GearSelectWatchBGActivity activity = startMain();
+        runUntil(() -> AdManager.loadedAd.get() != null);
+        AdManager.requestCounter.set(0);
+        Object loaded = AdManager.loadedAd.get().first;
+
+        activity.binding.cardMain4.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(loaded == AdManager.loadedAd.get().first);
+
+        activity.binding.relShortcut.performClick();
+        // Shown and dismissed, after which the next interstitial is loaded.
+        runUntil(() -> AdManager.loadedAd.get() != null && AdManager.loadedAd.get().first != loaded);
     }
 }
