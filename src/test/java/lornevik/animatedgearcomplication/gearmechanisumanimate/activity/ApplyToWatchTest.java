@@ -1,7 +1,7 @@
 package lornevik.animatedgearcomplication.gearmechanisumanimate.activity;
 
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.runUntil;
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.startMain;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.runUntil;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,23 +27,18 @@ import billing.GearPreferenceBilling;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.service.GearBGWearableListenerService;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.service.PhoneMessageListenerService;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P6 and P7: Apply sends the face to the watch after the connection checks; the watch's replies. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class ApplyToWatchTest {
+public class ApplyToWatchTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After

@@ -1,6 +1,6 @@
 package lornevik.animatedgearcomplication.gearmechanisumanimate.activity;
 
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.startMain;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,20 +20,15 @@ import app.gear.handlers.MainMenuItemListener;
 import app.gear.handlers.WatchFaceRendererKt;
 import billing.GearPreferenceBilling;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs P3, P4, P5, P10, P11 and P12: the controls of the main screen, each through its listener. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class MainScreenControlsTest {
+public class MainScreenControlsTest extends PhoneScreenTest {
 
     @Test
     public void selectingAGatedFaceStoresHighlightsPreviewsAndShowsTheProBanner() throws InterruptedException {

@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.gear.handlers.ClockHandsUpdater;
 import app.gear.handlers.DigitalTextRenderer;
@@ -35,32 +34,12 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs P1 (splash), P2 (face list and preview) and P13 (native ad) of the phone companion. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class PhoneStartTest {
-
-    /** Runs the main looper until the condition holds; worker threads of the stand-ins get time too. */
-    static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    static GearSelectWatchBGActivity startMain() throws InterruptedException {
-        GearSelectWatchBGActivity activity = Robolectric.buildActivity(GearSelectWatchBGActivity.class).setup().get();
-        runUntil(() -> activity.screenWidth != 0);
-        return activity;
-    }
+public class PhoneStartTest extends PhoneScreenTest {
 
     @After
     public void showAdsAgain() {

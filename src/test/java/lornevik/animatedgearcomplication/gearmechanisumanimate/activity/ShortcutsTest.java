@@ -1,7 +1,7 @@
 package lornevik.animatedgearcomplication.gearmechanisumanimate.activity;
 
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.runUntil;
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.startMain;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.runUntil;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,21 +15,16 @@ import android.view.View;
 import billing.GearPreferenceBilling;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.service.GearBGWearableListenerService;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job P8: the shortcuts screen, started from the main screen's shortcut row. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class ShortcutsTest {
+public class ShortcutsTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static GearShortcutActivity openShortcuts() throws InterruptedException {

@@ -1,7 +1,7 @@
 package lornevik.animatedgearcomplication.gearmechanisumanimate.activity;
 
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.runUntil;
-import static lornevik.animatedgearcomplication.gearmechanisumanimate.activity.PhoneStartTest.startMain;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.runUntil;
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,22 +22,17 @@ import java.util.concurrent.TimeUnit;
 import billing.BillingService;
 import billing.GearPreferenceBilling;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job P9: the subscribe screen and purchases through the billing stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class SubscribeTest {
+public class SubscribeTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
