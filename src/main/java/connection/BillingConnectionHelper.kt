@@ -240,7 +240,7 @@ class BillingConnectionHelper(val context: Context) {
     }
 }
 
-/** Name under which the app's watch side offers itself to the phone (see res/values/wear.xml). */
+/** Name under which the app's watch side offers itself to the phone (android_wear_capabilities). */
 const val CAPABILITY_WEAR_APP = "verify_remote_gear_wear_app"
 
 /**
