@@ -14,7 +14,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.nativetemplates.utils.AdManager;
+import com.google.nativetemplates.utils.BaseApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +25,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.gear.handlers.ClockHandsUpdater;
 import app.gear.handlers.DigitalTextRenderer;
@@ -33,32 +34,12 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs P1 (splash), P2 (face list and preview) and P13 (native ad) of the phone companion. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = AssetListShadow.class)
-public class PhoneStartTest {
-
-    /** Runs the main looper until the condition holds; worker threads of the stand-ins get time too. */
-    static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    static GearSelectWatchBGActivity startMain() throws InterruptedException {
-        GearSelectWatchBGActivity activity = Robolectric.buildActivity(GearSelectWatchBGActivity.class).setup().get();
-        runUntil(() -> activity.screenWidth != 0);
-        return activity;
-    }
+public class PhoneStartTest extends PhoneScreenTest {
 
     @After
     public void showAdsAgain() {
@@ -67,8 +48,13 @@ public class PhoneStartTest {
 
     @Test
     public void splashChecksPurchasesShowsTheAppOpenAdAndOpensTheMainScreen() throws InterruptedException {
+        runUntil(() -> BaseApplication.appOpenAdManager.isAdAvailable());
+        AppOpenAd loaded = BaseApplication.appOpenAdManager.appOpenAd;
         GearSplashActivity splash = Robolectric.buildActivity(GearSplashActivity.class).setup().get();
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The loaded ad was shown and dismissed; the manager loads the next one.
+        assertFalse(BaseApplication.appOpenAdManager.isShowingAd);
+        assertTrue(loaded != BaseApplication.appOpenAdManager.appOpenAd);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GearSelectWatchBGActivity.class.getName(), next.getComponent().getClassName());
@@ -149,5 +135,21 @@ public class PhoneStartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, hidden.binding.flAds.getChildCount());
         assertEquals(R.id.tv_navads, hidden.binding.flAds.getChildAt(0).getId());
+    }
+
+    @Test
+    public void everySecondNavigationShowsTheInterstitial() throws InterruptedException {
+        GearSelectWatchBGActivity activity = startMain();
+        runUntil(() -> AdManager.loadedAd.get() != null);
+        AdManager.requestCounter.set(0);
+        Object loaded = AdManager.loadedAd.get().first;
+
+        activity.binding.cardMain4.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(loaded == AdManager.loadedAd.get().first);
+
+        activity.binding.relShortcut.performClick();
+        // Shown and dismissed, after which the next interstitial is loaded.
+        runUntil(() -> AdManager.loadedAd.get() != null && AdManager.loadedAd.get().first != loaded);
     }
 }
