@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One class serves several callback interfaces; each method casts owner to the type its interface
- * expects, so only the matching method may be called for a given owner.
+ * Purchase query callback of the subscribe screen; owner is the GearSubscribeActivity that handles
+ * each unacknowledged purchase.
  */
 public final class PurchaseCallbacks implements PurchasesResponseListener {
 

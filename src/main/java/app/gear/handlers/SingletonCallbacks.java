@@ -10,7 +10,7 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.activity.GearSubs
 import java.util.List;
 
 /**
- * Stateless helper implementing several callbacks; the three instances are interchangeable and
+ * Stateless purchases-updated listener that ignores the update; the three instances are interchangeable and
  * differ only by the field they are reached through.
  */
 public final class SingletonCallbacks implements PurchasesUpdatedListener {
