@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Node;
@@ -56,10 +55,6 @@ public final class GearShortcutActivity extends BaseActivity {
     public boolean isWatchConnect;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    private static NullPointerException missingView(View view, int id) {
-        return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,13 +62,7 @@ public final class GearShortcutActivity extends BaseActivity {
         int[] ids = {R.id.img_back, R.id.switch_shortcut, R.id.chooser_layout, R.id.top_left_chooser,
                 R.id.top_right_dropdown, R.id.bottom_left_dropdown, R.id.bottom_right_dropdown,
                 R.id.shortcut_preview, R.id.btn_apply};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (views[i] == null) {
-                throw missingView(root, ids[i]);
-            }
-        }
+        View[] views = bindViews(root, ids);
         binding = new ShortcutBinding((LinearLayout) root, (AppCompatImageView) views[0], (SwitchMaterial) views[1],
                 views[2], (MaterialAutoCompleteTextView) views[3], (MaterialAutoCompleteTextView) views[4],
                 (MaterialAutoCompleteTextView) views[5], (MaterialAutoCompleteTextView) views[6],

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.snackbar.Snackbar;
@@ -49,22 +48,12 @@ public final class GearSubscribeActivity extends BaseActivity {
     public final ArrayList<ProductDetails> productDetailsList = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    private static NullPointerException missingView(View view, int id) {
-        return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_subscribe, null, false);
         int[] ids = {R.id.img_back, R.id.price_text, R.id.btn_buy, R.id.txt_restore, R.id.progress_subscribe};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (views[i] == null) {
-                throw missingView(root, ids[i]);
-            }
-        }
+        View[] views = bindViews(root, ids);
         binding = new SubscribeBinding((LinearLayout) root, (AppCompatImageView) views[0], (TextView) views[1],
                 (TextView) views[2], (TextView) views[3], (ProgressBar) views[4]);
         setContentView(root);
