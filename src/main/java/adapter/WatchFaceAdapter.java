@@ -29,16 +29,16 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapte
     public final Context context;
     public final List<String> urlList;
     public final List<String> tagList;
-    public final int selectedPosition;
+    public final String selectedUrl;
     public final ResultCallback callback;
     private final boolean premium;
 
     public WatchFaceAdapter(Context context, List<String> urlList, List<String> tagList,
-                            int selectedPosition, ResultCallback callback) {
+                            String selectedUrl, ResultCallback callback) {
         this.context = context;
         this.urlList = urlList;
         this.tagList = tagList;
-        this.selectedPosition = selectedPosition;
+        this.selectedUrl = selectedUrl;
         this.callback = callback;
         this.premium = new GearPreferenceBilling(context).isPremium();
     }
@@ -53,7 +53,7 @@ public final class WatchFaceAdapter extends RecyclerView.Adapter<WatchFaceAdapte
         Glide.with(this.context)
                 .load("file:///android_asset/" + this.urlList.get(position) + "/thumb.webp")
                 .into(holder.thumb);
-        holder.itemView.setSelected(position == this.selectedPosition);
+        holder.itemView.setSelected(this.urlList.get(position).equals(this.selectedUrl));
         String tag = this.tagList.get(position);
         boolean gated = tag.equals("new") || tag.equals("premium");
         holder.tag.setVisibility(gated && !this.premium ? View.VISIBLE : View.GONE);

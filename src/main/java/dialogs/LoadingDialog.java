@@ -2,8 +2,8 @@ package dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 
+import app.gear.handlers.NavClickListener;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
 
 /**
@@ -19,12 +19,7 @@ public final class LoadingDialog {
         this.dialog = new Dialog(context, R.style.DialogTheme);
         this.dialog.setContentView(R.layout.dialog_loading);
         this.dialog.setCancelable(false);
-        this.dialog.findViewById(R.id.btn_negative).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
+        this.dialog.findViewById(R.id.btn_negative).setOnClickListener(new NavClickListener(this, 1));
     }
 
     public final void dismiss() {

@@ -25,8 +25,8 @@ import util.ToastUtil;
 import com.google.android.gms.wearable.Wearable;
 
 /**
- * Deferred tasks keyed by action; case 2 decides, in order, between Bluetooth off, no pending
- * update, connected watch and not-connected-watch outcomes.
+ * Deferred tasks keyed by action; case 2 decides, in order, between Bluetooth off, watch not
+ * connected, app on the watch (version check or selection) and app missing outcomes.
  */
 public final class BluetoothCheckRunnable implements Runnable {
     // Selects which deferred task run() performs
@@ -79,7 +79,7 @@ public final class BluetoothCheckRunnable implements Runnable {
                         builder.addApi(Wearable.API);
                         GoogleApiClient client = builder.build();
                         // The version query runs on its own thread; the delayed
-                        // MultiActionRunnable case 2 then reads versionMatched 500 ms later, so a
+                        // MultiActionRunnable case 2 then reads isPathAvailable 500 ms later, so a
                         // slower reply is not seen.
                         new Thread(new VersionCheckTask(client, gearSelectWatchBGActivity)).start();
                         // new Handler() binds to the calling thread's Looper, so this must run on
@@ -90,7 +90,7 @@ public final class BluetoothCheckRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("gearPreferenceBilling");
                     throw null;
                 } else {
-                    // Only the not-connected branch passes true as the dialog's boolean argument;
+                    // Only the app-missing branch passes true as the dialog's boolean argument;
                     // the other dialogs pass false.
                     z = true;
                     listener = new ConnectionRetryCallback(gearSelectWatchBGActivity);

@@ -8,7 +8,7 @@ import connection.BillingConnectionHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of two actions picked by type; the target must match the type or the cast throws.
+ * Type 0 asks the main screen's connection helper for the link status; no other type does anything.
  */
 public final class IndexedRunnable implements Runnable {
 

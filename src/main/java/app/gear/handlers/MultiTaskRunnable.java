@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Runs one of three actions picked by type; the target object must match the type or the cast
- * throws.
+ * Type 0 marks the main screen's watch as disconnected; no other type does anything.
  */
 public final class MultiTaskRunnable implements Runnable {
 
@@ -22,7 +21,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 GearSelectWatchBGActivity activity = (GearSelectWatchBGActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Type 0 marks the watch as disconnected and drops any pending update.
+                // Type 0 marks the watch as disconnected and the app on it as unavailable.
                 activity.isWatchAppAvailable = false;
                 activity.isWatchConnect = false;
                 return;

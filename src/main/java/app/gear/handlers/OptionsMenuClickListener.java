@@ -12,7 +12,7 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.activity.GearSele
 
 /**
  * Shared click listener: kind 0 opens the more-options popup on the select-background activity;
- * any other kind calls w() on the target.
+ * no other kind does anything.
  */
 public final class OptionsMenuClickListener implements View.OnClickListener {
 

@@ -54,6 +54,7 @@ public final class WatchFaceRendererKt {
     public static ArrayList<Float> xPositions, yPositions;
     public static ArrayList<DynamicLayout> textLayouts;
     public static ArrayList<Float> textXPositions, textYPositions;
+    private static boolean clockTimersStarted;
 
     /**
      * Must run before setup or either load method, because they read context and selectedUrl set
@@ -68,8 +69,12 @@ public final class WatchFaceRendererKt {
         String mode = gearPreferenceBilling.prefs.getBoolean("mode", true) ? "analog/" : "digital/";
         String defaultUrl = mode + route;
         selectedUrl = gearPreferenceBilling.getString("selected_url", defaultUrl);
-        // Two timers start on every call: one with a 1 ms period and one with a 1000 ms period.
-        // Calling init twice starts two more.
+        // Two timers start on the first call: one with a 1 ms period and one with a 1000 ms
+        // period. Later calls reuse them.
+        if (clockTimersStarted) {
+            return;
+        }
+        clockTimersStarted = true;
         new Timer().schedule(new AnalogClockTask(), 0L, 1L);
         new Timer().schedule(new DigitalClockTask(), 0L, 1000L);
     }

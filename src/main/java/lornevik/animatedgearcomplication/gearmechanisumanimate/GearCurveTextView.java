@@ -68,7 +68,6 @@ public class GearCurveTextView extends View {
         super.onDraw(canvas);
         float width = getWidth();
         float scale = width / REFERENCE_WIDTH;
-        this.shortcutPaint.setTextSize(20f * scale);
         float topOffset = 32f * scale;
         float bottomOffset = 18f * scale;
 
@@ -84,20 +83,28 @@ public class GearCurveTextView extends View {
         Path bottomRightPath = new Path();
         bottomRightPath.addArc(new RectF(bottomOffset, bottomOffset, width - bottomOffset, width - bottomOffset), -120f, -30f);
 
-        if (this.topLeft >= 0) {
-            canvas.drawTextOnPath(this.gearAppShortCut.getShortCutType(this.topLeft), topLeftPath, 0f, 0f, this.shortcutPaint);
-        }
-        if (this.topRight >= 0) {
-            canvas.drawTextOnPath(this.gearAppShortCut.getShortCutType(this.topRight), topRightPath, 0f, 0f, this.shortcutPaint);
-        }
+        // Each arc spans 30 degrees of its circle; a label wider than that is set smaller to fit.
+        float topArc = (width - 2f * topOffset) * (float) Math.PI / 12f;
+        float bottomArc = (width - 2f * bottomOffset) * (float) Math.PI / 12f;
+        drawLabel(canvas, this.topLeft, topLeftPath, 20f * scale, topArc);
+        drawLabel(canvas, this.topRight, topRightPath, 20f * scale, topArc);
         canvas.save();
         canvas.rotate(180f, width / 2f, getHeight() / 2f);
-        if (this.bottomRight >= 0) {
-            canvas.drawTextOnPath(this.gearAppShortCut.getShortCutType(this.bottomRight), bottomRightPath, 0f, 0f, this.shortcutPaint);
-        }
-        if (this.bottomLeft >= 0) {
-            canvas.drawTextOnPath(this.gearAppShortCut.getShortCutType(this.bottomLeft), bottomLeftPath, 0f, 0f, this.shortcutPaint);
-        }
+        drawLabel(canvas, this.bottomRight, bottomRightPath, 20f * scale, bottomArc);
+        drawLabel(canvas, this.bottomLeft, bottomLeftPath, 20f * scale, bottomArc);
         canvas.restore();
+    }
+
+    private void drawLabel(Canvas canvas, int slot, Path path, float textSize, float arcLength) {
+        if (slot < 0) {
+            return;
+        }
+        String label = this.gearAppShortCut.getShortCutType(slot);
+        this.shortcutPaint.setTextSize(textSize);
+        float labelWidth = this.shortcutPaint.measureText(label);
+        if (labelWidth > arcLength) {
+            this.shortcutPaint.setTextSize(textSize * arcLength / labelWidth);
+        }
+        canvas.drawTextOnPath(label, path, 0f, 0f, this.shortcutPaint);
     }
 }

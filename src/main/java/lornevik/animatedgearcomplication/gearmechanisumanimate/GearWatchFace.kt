@@ -1370,7 +1370,7 @@ class GearWatchFace : CanvasWatchFaceService() {
                     )
 
                 } else {
-                    val name = sharedPreferences.getString("share_name", "13").toString()
+                    name = sharedPreferences.getString("share_name", "13").toString()
                     path = sharedPreferences.getString("share_name", "13").toString() + ".lottie"
                     path = "digital/$name/$path"
                     addDigital("digital/" + name)

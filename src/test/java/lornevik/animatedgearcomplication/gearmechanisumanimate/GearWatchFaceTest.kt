@@ -206,7 +206,7 @@ class GearWatchFaceTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    /** A hand image of a given size; BitmapFactory.decodeFile reads only the size under legacy graphics. */
+    /** A hand image of a given size. */
     private fun png(width: Int, height: Int): Asset {
         val out = ByteArrayOutputStream()
         ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out)
@@ -214,7 +214,6 @@ class GearWatchFaceTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     fun receivedFaceReloadsTheHandsFromItsFilesAndTellsThePhoneDone() {
         val (engine, _) = startFace()
         Robolectric.setupService(GearBGWearableListenerService::class.java)

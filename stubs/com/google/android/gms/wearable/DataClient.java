@@ -20,7 +20,7 @@ public class DataClient {
         this.context = context;
     }
 
-    /** Stores the item, then hands it to the listeners on the worker thread. */
+    /** Stores the item, then hands it to the listeners on the worker thread after the sync time. */
     public Task<DataItem> putDataItem(PutDataRequest request) {
         TaskCompletionSource<DataItem> source = new TaskCompletionSource<>();
         byte[] data = request.data == null ? new byte[0] : request.data.clone();

@@ -7,13 +7,15 @@ import android.util.Log;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The stand-in's transport. Phone and watch run in this one process, so the paired device is one
  * peer node, and data items and messages go, on one worker thread, to every created
  * WearableListenerService of the sender's application; each listener reads only its own paths.
+ * A data item is stored at once and reaches the peer after a sync time, as a message overtakes it.
  */
 public final class DataLayer {
     private static final Node PEER = new Node() {
@@ -33,7 +35,8 @@ public final class DataLayer {
         }
     };
     private static final List<WearableListenerService> SERVICES = new CopyOnWriteArrayList<>();
-    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(runnable -> {
+    private static final long SYNC_MILLIS = 300;
+    private static final ScheduledExecutorService WORKER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "wearable-data-layer");
         thread.setDaemon(true);
         return thread;
@@ -92,11 +95,12 @@ public final class DataLayer {
                 return item;
             }
         };
+        WORKER.execute(stored);
         deliver(context, service -> {
             if (peerConnected) {
                 service.onDataChanged(new DataEventBuffer(Collections.singletonList(event)));
             }
-        }, stored);
+        }, SYNC_MILLIS);
     }
 
     static void sendMessage(Context context, String path, byte[] data) {
@@ -116,19 +120,16 @@ public final class DataLayer {
                 return PEER.getId();
             }
         };
-        deliver(context, service -> service.onMessageReceived(event), null);
+        deliver(context, service -> service.onMessageReceived(event), 0);
     }
 
     private interface Delivery {
         void to(WearableListenerService service);
     }
 
-    private static void deliver(Context context, Delivery delivery, Runnable before) {
+    private static void deliver(Context context, Delivery delivery, long delayMillis) {
         Context application = context.getApplicationContext();
-        WORKER.execute(() -> {
-            if (before != null) {
-                before.run();
-            }
+        WORKER.schedule(() -> {
             for (WearableListenerService service : SERVICES) {
                 if (service.getApplicationContext() == application) {
                     try {
@@ -138,6 +139,6 @@ public final class DataLayer {
                     }
                 }
             }
-        });
+        }, delayMillis, TimeUnit.MILLISECONDS);
     }
 }

@@ -33,7 +33,7 @@ public final class GearSeeAllWatchFacesActivity extends BaseActivity {
         }
         RecyclerView list = findViewById(R.id.rv_watch_faces);
         list.setAdapter(new WatchFaceAdapter(this, urlList, tagList,
-                getIntent().getIntExtra("selected_pos", 0), new ResultReturner(this)));
+                getIntent().getStringExtra("selected_url"), new ResultReturner(this)));
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
     }
 }

@@ -504,6 +504,8 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
             }
             activityBinding21.include.imgSecond.setVisibility(View.VISIBLE);
         }
+        // The centre cap shows and hides with the hands.
+        findViewById(R.id.appCompatImageView6).setVisibility(this.binding.include.imgHour.getVisibility());
 
         ToastUtil.log(this, "check", new StringBuilder("preview selectedUrl :: ").append(selectedUrl).toString());
         WatchFaceRendererKt.loadAnalogTheme(selectedUrl);

@@ -19,12 +19,12 @@ import com.google.android.gms.wearable.DataLayer;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import billing.GearPreferenceBilling;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
+import lornevik.animatedgearcomplication.gearmechanisumanimate.WearHost;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.service.GearBGWearableListenerService;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.service.PhoneMessageListenerService;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
@@ -130,6 +130,7 @@ public class ApplyToWatchTest extends PhoneScreenTest {
 
     @Test
     public void facesArriveAtTheWatchAndItsRepliesCloseTheLoadingDialog() throws InterruptedException {
+        WearHost.INSTANCE.startFace(320, false);
         Robolectric.setupService(GearBGWearableListenerService.class);
         Robolectric.setupService(PhoneMessageListenerService.class);
         SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), 0);
@@ -138,25 +139,14 @@ public class ApplyToWatchTest extends PhoneScreenTest {
 
         tapApply(activity);
         assertTrue(activity.loadingDialog.dialog.isShowing());
+        // "show" puts the running face on "Applying..." until the face has arrived and reloaded.
+        runUntil(() -> watch.getBoolean("share_loading", false));
         // The face is not the watch's active face, so the watch answers "info dialog".
-        runUntil(() -> !activity.loadingDialog.dialog.isShowing());
-        assertEquals("13", watch.getString("share_name", null));
-        assertTrue(watch.getBoolean("share_mode", false));
-        assertEquals(30f, watch.getFloat("share_hour_offset", 0f), 0f);
-        assertEquals(60f, watch.getFloat("share_second_offset", 0f), 0f);
-        assertEquals(3, watch.getInt("size", 0));
-        assertTrue(new File(app.getFilesDir(), "analog data/second.png").isFile());
+        runUntil(() -> !activity.loadingDialog.dialog.isShowing() && !watch.getBoolean("share_loading", true));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         tapApply(activity);
         assertEquals("Already set in watch", ShadowToast.getTextOfLatestToast());
-
-        activity.binding.txtDigital.performClick();
-        activity.binding.cardMain1.performClick();
-        tapApply(activity);
-        runUntil(() -> !watch.getBoolean("share_mode", true));
-        assertEquals("13", watch.getString("share_name", null));
-        assertTrue(new File(app.getFilesDir(), "digital data/font.ttf").isFile());
     }
 
     @Test

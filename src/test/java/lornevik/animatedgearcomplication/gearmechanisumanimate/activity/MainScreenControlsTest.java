@@ -1,5 +1,6 @@
 package lornevik.animatedgearcomplication.gearmechanisumanimate.activity;
 
+import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.runUntil;
 import static lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +25,7 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScre
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,7 +73,9 @@ public class MainScreenControlsTest extends PhoneScreenTest {
 
     @Test
     public void aPickInTheSeeAllScreenComesBackAsTheSelection() throws InterruptedException {
-        GearSelectWatchBGActivity activity = startMain();
+        ActivityController<GearSelectWatchBGActivity> main = Robolectric.buildActivity(GearSelectWatchBGActivity.class).setup();
+        GearSelectWatchBGActivity activity = main.get();
+        runUntil(() -> activity.screenWidth != 0);
         activity.binding.cardMain4.performClick();
         Intent seeAll = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(GearSeeAllWatchFacesActivity.class.getName(), seeAll.getComponent().getClassName());
@@ -92,6 +96,15 @@ public class MainScreenControlsTest extends PhoneScreenTest {
         assertEquals(3, activity.selectedPosition);
         assertEquals("analog/premium/21", activity.selectedUrl);
         assertEquals("analog/premium/21", new GearPreferenceBilling(activity).getString("selected_url", null));
+
+        // Coming back to the main screen reuses the preview's clock timers.
+        long timers = clockTimers();
+        main.pause().resume();
+        assertEquals(timers, clockTimers());
+    }
+
+    private static long clockTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

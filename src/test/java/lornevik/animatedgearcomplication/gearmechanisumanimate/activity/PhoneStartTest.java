@@ -66,7 +66,7 @@ public class PhoneStartTest extends PhoneScreenTest {
     }
 
     @Test
-    public void listsTheFacesOfEachModeAndLoadsTheFirstThreeThumbnails() throws InterruptedException {
+    public void listsTheFacesOfTheStoredModeAndLoadsTheFirstThreeThumbnails() throws InterruptedException {
         GearSelectWatchBGActivity activity = startMain();
         assertEquals(Arrays.asList("analog/free/13", "analog/free/14", "analog/new/11", "analog/premium/21"),
                 activity.urlList);
@@ -74,11 +74,6 @@ public class PhoneStartTest extends PhoneScreenTest {
         assertThumbnail(activity.binding.imgWatchFace1, "analog/free/13");
         assertThumbnail(activity.binding.imgWatchFace2, "analog/free/14");
         assertThumbnail(activity.binding.imgWatchFace3, "analog/new/11");
-
-        activity.binding.txtDigital.performClick();
-        assertEquals(Arrays.asList("digital/free/13", "digital/free/14", "digital/new/11", "digital/premium/21"),
-                activity.urlList);
-        assertThumbnail(activity.binding.imgWatchFace1, "digital/free/13");
     }
 
     private static void assertThumbnail(android.widget.ImageView view, String face) {

@@ -102,12 +102,12 @@ class GearBGWearableListenerServiceTest {
         Wearable.getDataClient(app).putDataItem(phoneItem(mapOf(
             "path" to "13", "watch_mode" to true, "size" to 1,
             "0" to "../escape.png", "../escape.png" to asset("X"))))
-        // Items and messages go through one worker in order, so the loading message comes after it.
-        phoneSends("/message_path_loading", "show")
-        waitFor { "BG_CHANGE_LOADING" in local }
+        // Data items reach the watch in order, so the next face comes after the refused one.
+        Wearable.getDataClient(app).putDataItem(phoneItem(mapOf("path" to "14", "watch_mode" to false, "font_size" to 0)))
+        waitFor { "BG_CHANGE" in local }
 
         assertFalse(File(app.filesDir, "escape.png").exists())
-        assertFalse("BG_CHANGE" in local)
+        assertEquals(1, local.count { it == "BG_CHANGE" })
     }
 
     @Test
