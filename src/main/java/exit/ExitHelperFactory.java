@@ -12,6 +12,6 @@ public final class ExitHelperFactory {
     }
 
     public static ExitHelper create(Activity activity) {
-        return new ExitHelper(activity);
+        return new ExitHelper();
     }
 }

@@ -10,11 +10,6 @@ import lornevik.animatedgearcomplication.gearmechanisumanimate.R;
  * Asks before the app closes on back: Yes closes the whole task, No keeps the screen.
  */
 public final class ExitHelper {
-    public final Activity activity;
-
-    public ExitHelper(Activity activity) {
-        this.activity = activity;
-    }
 
     /**
      * Returns true when it handles the back press by asking; with ask false it leaves the back

@@ -15,8 +15,6 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
-
 import app.gear.handlers.MainMenuItemListener;
 import app.gear.handlers.WatchFaceRendererKt;
 import billing.GearPreferenceBilling;

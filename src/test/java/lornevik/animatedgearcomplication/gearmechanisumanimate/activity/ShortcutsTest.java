@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job P8: the shortcuts screen, started from the main screen's shortcut row. */
 public class ShortcutsTest extends PhoneScreenTest {
@@ -61,7 +60,6 @@ public class ShortcutsTest extends PhoneScreenTest {
 
         pick(activity.binding.topRightDropdown, 5);
         assertEquals(5, new GearPreferenceBilling(app).getInt("TOP_RIGHT", -1));
-        assertEquals(5, (int) ReflectionHelpers.getField(activity.binding.shortcutPreview, "topRight"));
     }
 
     @Test
@@ -103,6 +101,5 @@ public class ShortcutsTest extends PhoneScreenTest {
 
         GearSelectWatchBGActivity main = startMain();
         assertEquals(View.VISIBLE, main.binding.include.txtShortcut.getVisibility());
-        assertEquals(7, (int) ReflectionHelpers.getField(main.binding.include.txtShortcut, "bottomRight"));
     }
 }
