@@ -36,7 +36,7 @@ public final class BillingService {
     }
 
     /** The buy intent: the flow goes on in ProxyBillingActivity. */
-    Bundle getBuyIntent(String productId, String productType) {
+    Bundle getBuyIntent() {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 0);
         bundle.putString("DEBUG_MESSAGE", "");

@@ -8,8 +8,6 @@ import java.util.concurrent.Callable;
 
 public final class BuyIntentTask implements Callable<Bundle> {
     private final BillingClientImpl client;
-    private final String productId;
-    private final String productType;
 
     public BuyIntentTask(BillingClientImpl client, int apiVersion, String productId, String productType,
                          BillingFlowParams params, Bundle extraParams) {
@@ -18,8 +16,6 @@ public final class BuyIntentTask implements Callable<Bundle> {
 
     public BuyIntentTask(BillingClientImpl client, String productId, String productType) {
         this.client = client;
-        this.productId = productId;
-        this.productType = productType;
     }
 
     @Override
@@ -31,6 +27,6 @@ public final class BuyIntentTask implements Callable<Bundle> {
             bundle.putString("DEBUG_MESSAGE", BillingResults.SERVICE_DISCONNECTED.b);
             return bundle;
         }
-        return service.getBuyIntent(productId, productType);
+        return service.getBuyIntent();
     }
 }

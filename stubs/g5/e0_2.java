@@ -1,15 +1,12 @@
-// Stand-in for Google Mobile Ads, not the real library: the builder core of an ad loader: the listeners it is given.
+// Stand-in for Google Mobile Ads, not the real library: the builder core of an ad loader: the native ad listener it is given.
 package g5;
 
 import h6.k20;
 
 public final class e0_2 {
-    final String adUnitId;
     k20 nativeAdListener;
-    l3_2 adListener;
 
-    e0_2(String adUnitId) {
-        this.adUnitId = adUnitId;
+    e0_2() {
     }
 
     /** Native ad loaded listener. */
@@ -19,7 +16,6 @@ public final class e0_2 {
 
     /** Ad listener. */
     public void b4(l3_2 listener) {
-        adListener = listener;
     }
 
     /** Builds the loader core. */

@@ -6,14 +6,11 @@ import android.content.Context;
 import h6.vz;
 
 public final class i_2 {
-    private final String adUnitId;
-
     public i_2(l_2 clientFactory, Context context, String adUnitId, vz adapterCreator) {
-        this.adUnitId = adUnitId;
     }
 
     /** The builder core (an e0_2). */
     public e0_2 d(Context context, boolean remote) {
-        return new e0_2(adUnitId);
+        return new e0_2();
     }
 }

@@ -23,7 +23,7 @@ public final class v2_2 {
         if (builder == null || builder.nativeAdListener == null) {
             return;
         }
-        b_2 ad = new b_2(builder.adListener);
+        b_2 ad = new b_2();
         new Handler(Looper.getMainLooper()).post(() -> builder.nativeAdListener.listener.onNativeAdLoaded(ad));
     }
 }

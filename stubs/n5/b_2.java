@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads, not the real library: a native ad (NativeAd). The stand-in's ad is a plain test ad: headline, body and call-to-action texts and a
-// solid icon; no media, no star rating. A click on its call-to-action view reaches the ad listener's M().
+// solid icon; no media, no star rating.
 package n5;
 
 import android.graphics.Color;
@@ -7,20 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.google.android.gms.ads.MediaContent;
 
-import g5.l3_2;
 import h6.i20;
 
 public final class b_2 {
-    private l3_2 adListener;
     private final i20 icon = new i20(new ColorDrawable(Color.rgb(0x1E, 0x88, 0xE5)));
 
-    public b_2(l3_2 adListener) {
-        this.adListener = adListener;
-    }
-
-    /** Destroys the ad: it reports no more clicks. */
+    /** Destroys the ad. */
     public void a() {
-        adListener = null;
     }
 
     /** Body. */
@@ -51,12 +44,6 @@ public final class b_2 {
     /** Star rating; the test ad has none. */
     public Double g() {
         return null;
-    }
-
-    public void performClick() {
-        if (adListener != null && adListener.listener != null) {
-            adListener.listener.M();
-        }
     }
 
     public interface OnNativeAdLoadedListener {

@@ -23,8 +23,6 @@ public final class ValueHelper {
             return new ValueMessage(ValueMessage.TYPE_LONG, null, (Long) value);
         } else if (value instanceof Float) {
             return new ValueMessage(ValueMessage.TYPE_FLOAT, null, Float.floatToIntBits((Float) value));
-        } else if (value instanceof Double) {
-            return new ValueMessage(ValueMessage.TYPE_DOUBLE, null, Double.doubleToLongBits((Double) value));
         } else if (value instanceof Asset) {
             assets.add(value);
             return new ValueMessage(ValueMessage.TYPE_ASSET, null, assets.size() - 1);
@@ -45,8 +43,6 @@ public final class ValueHelper {
                 return value.number;
             case ValueMessage.TYPE_FLOAT:
                 return Float.intBitsToFloat((int) value.number);
-            case ValueMessage.TYPE_DOUBLE:
-                return Double.longBitsToDouble(value.number);
             case ValueMessage.TYPE_ASSET:
                 return assets.get(Long.toString(value.number));
             default:

@@ -10,7 +10,6 @@ public final class ValueMessage extends MessageLite {
     static final int TYPE_INT = 3;
     static final int TYPE_LONG = 4;
     static final int TYPE_FLOAT = 5;
-    static final int TYPE_DOUBLE = 6;
     static final int TYPE_ASSET = 7;
 
     final int type;

@@ -2,13 +2,10 @@
 package z4;
 
 public class a_2 {
-    /** Error code. */
-    public final int a;
     /** Error message. */
     public final String b;
 
-    public a_2(int code, String message) {
-        this.a = code;
+    public a_2(String message) {
         this.b = message;
     }
 }

@@ -2,7 +2,7 @@
 package z4;
 
 public final class k extends a_2 {
-    public k(int code, String message) {
-        super(code, message);
+    public k(String message) {
+        super(message);
     }
 }

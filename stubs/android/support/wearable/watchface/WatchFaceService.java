@@ -25,7 +25,6 @@ public abstract class WatchFaceService extends Service {
     public class Engine {
         private SurfaceHolder surfaceHolder;
         private boolean visible;
-        private WatchFaceStyle watchFaceStyle;
 
         public void onCreate(SurfaceHolder holder) {
             surfaceHolder = holder;
@@ -61,7 +60,6 @@ public abstract class WatchFaceService extends Service {
         }
 
         public void setWatchFaceStyle(WatchFaceStyle style) {
-            watchFaceStyle = style;
         }
 
         public final boolean isVisible() {

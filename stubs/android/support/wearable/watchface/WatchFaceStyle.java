@@ -3,27 +3,21 @@ package android.support.wearable.watchface;
 
 import android.app.Service;
 
-/** How the host shows the watch face; only whether taps reach it is kept. */
+/** How the host shows the watch face; the stand-in's host reads none of it. */
 public class WatchFaceStyle {
-    final boolean acceptsTapEvents;
-
-    WatchFaceStyle(boolean acceptsTapEvents) {
-        this.acceptsTapEvents = acceptsTapEvents;
+    WatchFaceStyle() {
     }
 
     public static class Builder {
-        private boolean acceptsTapEvents;
-
         public Builder(Service service) {
         }
 
         public Builder setAcceptsTapEvents(boolean acceptsTapEvents) {
-            this.acceptsTapEvents = acceptsTapEvents;
             return this;
         }
 
         public WatchFaceStyle build() {
-            return new WatchFaceStyle(acceptsTapEvents);
+            return new WatchFaceStyle();
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class FullScreenContentCallback {
             return;
         }
         if (shownBefore) {
-            callback.z(new a_2(1, "The ad has already been shown."));
+            callback.z(new a_2("The ad has already been shown."));
             return;
         }
         callback.A();

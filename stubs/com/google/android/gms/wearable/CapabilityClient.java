@@ -9,7 +9,6 @@ import java.util.Set;
 
 public class CapabilityClient {
     public static final int FILTER_ALL = 0;
-    public static final int FILTER_REACHABLE = 1;
 
     CapabilityClient() {
     }
@@ -21,11 +20,6 @@ public class CapabilityClient {
     public Task<CapabilityInfo> getCapability(String name, int nodeFilter) {
         Set<Node> nodes = new LinkedHashSet<>(DataLayer.nodesWithApp());
         return Tasks.forResult(new CapabilityInfo() {
-            @Override
-            public String getName() {
-                return name;
-            }
-
             @Override
             public Set<Node> getNodes() {
                 return nodes;

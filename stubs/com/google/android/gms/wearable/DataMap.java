@@ -40,9 +40,4 @@ public class DataMap {
     public Asset getAsset(String key) {
         return get(key, Asset.class, null);
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Wear OS data layer (Google Play services), not the real library.
 package com.google.android.gms.wearable;
 
-import android.net.Uri;
-
 import java.io.IOException;
 
 import proto.DataMapEntry;
@@ -10,11 +8,9 @@ import proto.ValueHelper;
 
 /** A data item read as a DataMap, from the bytes that the proto classes write. */
 public class DataMapItem {
-    private final Uri uri;
     private final DataMap dataMap;
 
-    private DataMapItem(Uri uri, DataMap dataMap) {
-        this.uri = uri;
+    private DataMapItem(DataMap dataMap) {
         this.dataMap = dataMap;
     }
 
@@ -27,11 +23,7 @@ public class DataMapItem {
         } catch (IOException e) {
             throw new IllegalStateException("Unable to parse data item " + item.getUri(), e);
         }
-        return new DataMapItem(item.getUri(), map);
-    }
-
-    public Uri getUri() {
-        return uri;
+        return new DataMapItem(map);
     }
 
     public DataMap getDataMap() {

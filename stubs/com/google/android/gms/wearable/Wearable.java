@@ -13,7 +13,7 @@ import java.util.List;
 
 /** Entry point of the data layer. */
 public class Wearable {
-    public static final Api<Void> API = new Api<>("Wearable.API");
+    public static final Api<Void> API = new Api<>();
 
     public static final NodeApi NodeApi = client -> {
         List<Node> nodes = new ArrayList<>(DataLayer.connectedNodes());

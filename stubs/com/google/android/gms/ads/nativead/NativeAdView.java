@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads, not the real library: the view that holds a native ad's asset views. setNativeAd makes a click on the call-to-action view a
-// click on the ad.
+// Stand-in for Google Mobile Ads, not the real library: the view that holds a native ad's asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -16,10 +15,6 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View starRatingView;
     private MediaView mediaView;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,8 +69,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(b_2 nativeAd) {
-        if (callToActionView != null) {
-            callToActionView.setOnClickListener(v -> nativeAd.performClick());
-        }
     }
 }
