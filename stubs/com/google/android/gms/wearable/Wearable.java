@@ -4,7 +4,6 @@ package com.google.android.gms.wearable;
 import android.content.Context;
 
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 

@@ -528,6 +528,8 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
      */
     public final void refreshWatchFace() {
         WatchFaceRendererKt.init(this);
+        // The centre cap belongs to the hands of an analog face.
+        findViewById(R.id.appCompatImageView6).setVisibility(WatchFaceRendererKt.selectedUrl.contains("analog") ? View.VISIBLE : View.GONE);
         int i = this.screenWidth;
         int i2 = this.screenHeight;
         ActivityBinding activityBinding = this.binding;
