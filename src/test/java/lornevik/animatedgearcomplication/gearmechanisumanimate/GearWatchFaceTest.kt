@@ -232,5 +232,11 @@ class GearWatchFaceTest {
         assertEquals("14.lottie", engine.path)
         assertFalse(prefs.getBoolean("share_loading", true))
         assertFalse("info dialog" in replies())
+
+        // A digital face that arrives while the face runs is loaded under its own name.
+        val font = Asset(app.assets.open("digital/premium/21/font.ttf").readBytes(), null, null, null)
+        Wearable.getDataClient(app).putDataItem(phoneItem(mapOf("path" to "21", "watch_mode" to false,
+            "font_size" to 1, "0" to "font.ttf", "font.ttf" to font)))
+        waitFor { engine.name == "21" }
     }
 }
