@@ -70,13 +70,14 @@ class BillingConnectionHelper(val context: Context) {
             ToastUtil.log(context, "app", "openPlayStoreOnWearDevicesWithoutApp: node is empty")
             return
         }
-        ToastUtil.log(context, "app", "Number of nodes without app:" + allNodes!!.size)
+        val nodesWithoutApp = allNodes!! - nodesWithApp.orEmpty()
+        ToastUtil.log(context, "app", "Number of nodes without app:" + nodesWithoutApp.size)
         val remoteActivityHelper = Wearable.getNodeClient(context)
         // One Play Store intent is shared by every node's broadcast.
         val intent = Intent(Intent.ACTION_VIEW)
             .addCategory(Intent.CATEGORY_BROWSABLE)
             .setData(Uri.parse(PLAY_STORE_APP_URI))
-        for (node in allNodes!!) {
+        for (node in nodesWithoutApp) {
             val nodeId = node.id
             val client = remoteActivityHelper
             // Asks the node for its companion package name

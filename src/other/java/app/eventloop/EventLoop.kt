@@ -58,8 +58,8 @@ abstract class EventLoop : o() {
         return true
     }
 
-    fun decrementUseCount() {
-        useCount -= c0(true)
+    fun decrementUseCount(unconfined: Boolean = false) {
+        useCount -= c0(unconfined)
         if (useCount > 0) return
         if (l) {
             shutdown()

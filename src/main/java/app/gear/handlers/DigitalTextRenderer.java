@@ -42,9 +42,11 @@ public final class DigitalTextRenderer implements Runnable {
                 String month = new SimpleDateFormat("MMM").format(date);
                 ArrayList<DynamicLayout> arrayList2 = WatchFaceRendererKt.textLayouts;
                 Intrinsics.checkNotNull(arrayList2);
-                // The layouts are cleared but the x and y position lists only grow, so their
-                // indices drift ahead of textLayouts on every tick.
+                // The layouts and the x and y position lists are refilled together, so their
+                // indices stay in step with textLayouts on every tick.
                 arrayList2.clear();
+                WatchFaceRendererKt.textXPositions.clear();
+                WatchFaceRendererKt.textYPositions.clear();
                 DataModel dataModel = WatchFaceRendererKt.dataModel;
                 Intrinsics.checkNotNull(dataModel);
                 List<DataModel.TextData> txtData = dataModel.getTxtData();

@@ -68,6 +68,10 @@ class GearWatchFace : CanvasWatchFaceService() {
         lateinit var mHourBitmap: Bitmap
         lateinit var mMinuteBitmap: Bitmap
         lateinit var mSecondBitmap: Bitmap
+        // The hands as loaded, before any scaling, so each surface change scales them afresh.
+        lateinit var mHourSourceBitmap: Bitmap
+        lateinit var mMinuteSourceBitmap: Bitmap
+        lateinit var mSecondSourceBitmap: Bitmap
         lateinit var mApplyPaint: Paint
         lateinit var mCalendar: Calendar
         lateinit var sharedPreferences: SharedPreferences
@@ -183,6 +187,9 @@ class GearWatchFace : CanvasWatchFaceService() {
                     mMinuteBitmap = BitmapFactory.decodeResource(resources, R.drawable.minute)
                     mSecondBitmap = BitmapFactory.decodeResource(resources, R.drawable.second)
                 }
+                mHourSourceBitmap = mHourBitmap
+                mMinuteSourceBitmap = mMinuteBitmap
+                mSecondSourceBitmap = mSecondBitmap
             } else {
                 name = sharedPreferences.getString("share_name", "13").toString()
                 path = sharedPreferences.getString("share_name", "13").toString() + ".lottie"
@@ -335,6 +342,9 @@ class GearWatchFace : CanvasWatchFaceService() {
             )
 
             if (analog) {
+                mHourBitmap = mHourSourceBitmap
+                mMinuteBitmap = mMinuteSourceBitmap
+                mSecondBitmap = mSecondSourceBitmap
                 mCenterX = width / 2f
                 mCenterY = height / 2f
                 // The offset scales with the bitmap, using the same integer-divided height as the
@@ -848,7 +858,7 @@ class GearWatchFace : CanvasWatchFaceService() {
 
                 } else {
                     if (analog) {
-                        canvas.drawBitmap(mGrayBackgroundBitmap, 0f, 0f, mBackgroundPaint)
+                        canvas.drawColor(Color.BLACK)
                     } else {
                         canvas.drawColor(Color.BLACK)
                     }
@@ -1320,6 +1330,11 @@ class GearWatchFace : CanvasWatchFaceService() {
 
                     val size: Int = sharedPreferences.getInt("size", 0)
 
+                    // The previous face's hand files are forgotten, so a face without them gets
+                    // the default hands.
+                    hourPath = null
+                    minutePath = null
+                    secondPath = null
                     for (i in 0 until size) {
                         val value = sharedPreferences.getString(i.toString(), null)!!
                         if (value.contains("hour")) {
@@ -1340,6 +1355,9 @@ class GearWatchFace : CanvasWatchFaceService() {
                         mMinuteBitmap = BitmapFactory.decodeResource(resources, R.drawable.minute)
                         mSecondBitmap = BitmapFactory.decodeResource(resources, R.drawable.second)
                     }
+                    mHourSourceBitmap = mHourBitmap
+                    mMinuteSourceBitmap = mMinuteBitmap
+                    mSecondSourceBitmap = mSecondBitmap
 
 
                     mCenterX = width / 2f
@@ -1378,6 +1396,8 @@ class GearWatchFace : CanvasWatchFaceService() {
 
                 // A new drawable replaces the old one, so a composition still loading for the old
                 // one is dropped.
+                // The old drawable's endless animation is cancelled first.
+                mLottieDrawable?.cancelAnimation()
                 mLottieDrawable = LottieDrawable()
                 addAnimation(path)
                 invalidate()

@@ -38,7 +38,8 @@ internal class LottieResultListener(private val engine: Engine) : LottieListener
             // Without a holder, a fixed 320 by 320 area is used.
             mLottieDrawable.setBounds(0, 0, 320, 320);
         }
-        // Each result adds another listener, each posting one handler message per frame.
+        // Each result replaces the update listener, which posts one handler message per frame.
+        mLottieDrawable.removeAllUpdateListeners()
         mLottieDrawable.addAnimatorUpdateListener(EngineAnimationUpdateListener(engine))
         mLottieDrawable.start();
 

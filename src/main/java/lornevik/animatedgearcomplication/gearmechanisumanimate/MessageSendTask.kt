@@ -13,7 +13,7 @@ internal class MessageSendTask(private val client: GoogleApiClient, private val 
      * blockingConnect and await block, so this must run off the main thread.
      */
     override fun run() {
-        client.blockingConnect()
+        if (!client.blockingConnect().isSuccess) return
         val result = Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
         val nodes = result.nodes
 

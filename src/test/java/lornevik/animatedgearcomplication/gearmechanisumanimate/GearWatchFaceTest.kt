@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.BatteryManager
+import android.os.Bundle
 import android.os.Build
 import android.os.Looper
 import android.support.wearable.watchface.WatchFaceService
@@ -89,16 +90,33 @@ class GearWatchFaceTest {
         assertAngle(now[Calendar.SECOND] * 6.0, angle(frame, second), 15.0)
     }
 
+    /**
+     * The first zone in which the hour and minute hands now stand apart, so neither hides the other. Of these
+     * three zones, whose offsets are 0, 4 and 8 hours, the hands overlap in one at most.
+     */
+    private fun zoneWithHandsApart(except: TimeZone? = null): TimeZone =
+        listOf("UTC", "Asia/Dubai", "Asia/Shanghai").map { TimeZone.getTimeZone(it) }.filter { it != except }.first {
+            val now = Calendar.getInstance(it)
+            abs((now[Calendar.HOUR] * 30 - now[Calendar.MINUTE] * 5.5 + 720) % 360 - 180) < 150
+        }
+
     @Test
     fun analogFaceDrawsItsAnimationAndTheHandsAtTheCurrentTimeAndFollowsTheTimeZone() {
         val zone = TimeZone.getDefault()
         try {
+            val first = zoneWithHandsApart()
+            TimeZone.setDefault(first)
             val (engine, holder) = startFace()
             val frame = frame(engine, holder)
             assertEquals(lottie13, frame.getPixel(5, 5))
             assertHandsAtNow(frame)
+            // A second surface change scales the hands from their loaded size again.
+            val hands = { listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width } }
+            val scaled = hands()
+            engine.onSurfaceChanged(holder, 1, 320, 320)
+            assertEquals(scaled, hands())
 
-            TimeZone.setDefault(TimeZone.getTimeZone(if (zone.rawOffset == 19_800_000) "UTC" else "Asia/Kolkata"))
+            TimeZone.setDefault(zoneWithHandsApart(except = first))
             app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
             shadowOf(Looper.getMainLooper()).idle()
             assertHandsAtNow(frame(engine, holder))
@@ -119,6 +137,24 @@ class GearWatchFaceTest {
         assertTrue(Color.red(corner) == Color.green(corner) && Color.green(corner) == Color.blue(corner))
         assertTrue(count(frame, hour) > 0)
         assertEquals(0, count(frame, second))
+
+        // A display with burn-in protection has no grey background: its ambient face is black.
+        val (burnIn, burnInHolder) = startFace(properties = Bundle().apply {
+            putBoolean(WatchFaceService.PROPERTY_BURN_IN_PROTECTION, true)
+        })
+        burnIn.onAmbientModeChanged(true)
+        burnIn.onTimeTick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.BLACK, burnInHolder.bitmap.getPixel(5, 5))
+    }
+
+    @Test
+    fun aCompositionDeliveredAgainKeepsOneFrameListener() {
+        val (engine, _) = startFace()
+        engine.addAnimation(engine.path)
+        shadowOf(Looper.getMainLooper()).idle()
+        val animator = ReflectionHelpers.getField<Any>(engine.mLottieDrawable, "animator")
+        assertEquals(1, ReflectionHelpers.getField<Set<*>>(animator, "updateListeners").count { it is EngineAnimationUpdateListener })
     }
 
     @Test
@@ -216,6 +252,8 @@ class GearWatchFaceTest {
     @Test
     fun receivedFaceReloadsTheHandsFromItsFilesAndTellsThePhoneDone() {
         val (engine, _) = startFace()
+        val defaultHands = listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width }
+        val startDrawable = engine.mLottieDrawable!!
         Robolectric.setupService(GearBGWearableListenerService::class.java)
         Robolectric.setupService(PhoneMessageListenerService::class.java)
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, GearWatchFace::class.java) }
@@ -232,6 +270,13 @@ class GearWatchFaceTest {
         assertEquals("14.lottie", engine.path)
         assertFalse(prefs.getBoolean("share_loading", true))
         assertFalse("info dialog" in replies())
+        assertFalse(startDrawable.isAnimating)
+
+        // An analog face without hand files gets the default hands, not the previous face's.
+        Wearable.getDataClient(app).putDataItem(phoneItem(mapOf("path" to "13", "watch_mode" to true, "size" to 0,
+            "hour" to 22f, "minute" to 23f, "second" to 43f)))
+        waitFor { engine.path == "13.lottie" }
+        assertEquals(defaultHands, listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width })
 
         // A digital face that arrives while the face runs is loaded under its own name.
         val font = Asset(app.assets.open("digital/premium/21/font.ttf").readBytes(), null, null, null)

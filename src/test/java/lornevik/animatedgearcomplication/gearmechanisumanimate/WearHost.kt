@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.Surface
 import android.view.SurfaceHolder
@@ -39,11 +40,13 @@ object WearHost {
     }
 
     /** Binds the face and drives its engine as the host does, up to a first frame with its animation loaded. */
-    fun startFace(size: Int = 320, round: Boolean = false): Pair<GearWatchFace.Engine, BitmapSurfaceHolder> {
+    @JvmOverloads
+    fun startFace(size: Int = 320, round: Boolean = false, properties: Bundle = Bundle()): Pair<GearWatchFace.Engine, BitmapSurfaceHolder> {
         val face = Robolectric.setupService(GearWatchFace::class.java)
         val engine = face.onCreateEngine()!!
         val holder = BitmapSurfaceHolder(size)
         engine.onCreate(holder)
+        engine.onPropertiesChanged(properties)
         engine.onSurfaceChanged(holder, 1, size, size)
         engine.onApplyWindowInsets(WindowInsets.Builder().setRound(round).build())
         engine.onVisibilityChanged(true)

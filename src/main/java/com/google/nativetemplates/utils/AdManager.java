@@ -151,7 +151,9 @@ public final class AdManager {
                 }
                 e_2.a_2 requestBuilder = new e_2.a_2();
                 loader.a(new e_2(requestBuilder));
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+            loading.set(false);
+        }
             // True even when the request failed or was never sent.
             return true;
         }
@@ -235,7 +237,9 @@ public final class AdManager {
                 }
                 e_2.a_2 requestBuilder = new e_2.a_2();
                 loader.a(new e_2(requestBuilder));
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+            loading.set(false);
+        }
             return true;
         }
         return false;

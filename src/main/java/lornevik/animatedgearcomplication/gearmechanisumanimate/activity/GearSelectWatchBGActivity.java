@@ -654,7 +654,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                                 context = null;
                             }
                             // The whole file is copied into memory and attached as an Asset under
-                            // its own file name. This stream is never closed here.
+                            // its own file name.
                             InputStream fileInputStream = context.getAssets().open(name + "/" + files[i]);
                             ByteArrayOutputStream buf = new ByteArrayOutputStream();
                             byte[] buffer = new byte[4096];
@@ -662,6 +662,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                             while ((read = fileInputStream.read(buffer)) != -1) {
                                 buf.write(buffer, 0, read);
                             }
+                            fileInputStream.close();
                             byte[] bytes = buf.toByteArray();
                             Intrinsics.checkNotNullExpressionValue(bytes, "copyAllBytes(inputStream\u2026tputStream).toByteArray()");
                             hashMap2.put(fileName, new Asset(bytes, null, null, null));
@@ -696,6 +697,7 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
                             while ((read = fileInputStream.read(buffer)) != -1) {
                                 buf.write(buffer, 0, read);
                             }
+                            fileInputStream.close();
                             byte[] bytes = buf.toByteArray();
                             Intrinsics.checkNotNullExpressionValue(bytes, "copyAllBytes(inputStream\u2026tputStream).toByteArray()");
                             hashMap2.put(fileName, new Asset(bytes, null, null, null));

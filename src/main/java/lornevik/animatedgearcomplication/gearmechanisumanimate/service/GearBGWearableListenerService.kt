@@ -104,8 +104,8 @@ class GearBGWearableListenerService : WearableListenerService() {
                 it.type == DataEvent.TYPE_CHANGED &&
                         it.dataItem.uri.path == "/animation"
             }
-        // These defaults are written to preferences when no event matches, so an empty buffer
-        // still sets share_name to "13", share_mode to true, and zeroes the offsets and size.
+        // A buffer with no changed /animation item leaves the stored face and its settings as they are.
+        if (events.isEmpty()) return
         var name = "13"
         var watchModeAnalog = true;
         var x = 0.0f
@@ -148,6 +148,7 @@ class GearBGWearableListenerService : WearableListenerService() {
                     while (assetInputStream.read(data).also { nRead = it } != -1) {
                         buffer.write(data, 0, nRead)
                     }
+                    assetInputStream.close()
                     // The asset key becomes part of the file path, so requireInside runs before
                     // anything is written; a key that would land outside "analog data" throws and
                     // stops the rest of this callback.
@@ -179,6 +180,7 @@ class GearBGWearableListenerService : WearableListenerService() {
                     while (assetInputStream.read(data).also { nRead = it } != -1) {
                         buffer.write(data, 0, nRead)
                     }
+                    assetInputStream.close()
                     // Same containment rule as the analog branch, checked against "digital data".
                     val file_path = filesDir.absolutePath + "/digital data/" + assetKey
                     val dir = File(file_path)

@@ -98,6 +98,16 @@ public class ApplyToWatchTest extends PhoneScreenTest {
     }
 
     @Test
+    public void installOnTheWatchSkipsAWatchThatHasTheApp() throws InterruptedException {
+        GearSelectWatchBGActivity activity = startWithBluetooth(true);
+        runUntil(() -> activity.isWatchAppAvailable);
+        activity.connectionHelper.retryConnection();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(app).getBroadcastIntents().stream().anyMatch(
+                i -> "com.google.android.wearable.intent.action.REMOTE_INTENT".equals(i.getAction())));
+    }
+
+    @Test
     public void pendingWatchUpdateWithoutAMatchingVersionGivesTheUpdateDialog() throws InterruptedException {
         GearPreferenceBilling prefs = new GearPreferenceBilling(app);
         prefs.putBoolean("watch_app_update_available", true);

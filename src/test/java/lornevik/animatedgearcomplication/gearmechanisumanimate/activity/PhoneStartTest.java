@@ -115,6 +115,11 @@ public class PhoneStartTest extends PhoneScreenTest {
         Date now = new Date();
         assertEquals(Arrays.asList(new SimpleDateFormat("hh:mm").format(now), new SimpleDateFormat("dd").format(now),
                 new SimpleDateFormat("MMM").format(now)), texts);
+
+        // The next tick refills the text positions with the layouts, so they stay in step.
+        DigitalTextRenderer.INSTANCE.run();
+        assertEquals(Arrays.asList(3, 3), Arrays.asList(WatchFaceRendererKt.textXPositions.size(),
+                WatchFaceRendererKt.textYPositions.size()));
     }
 
     @Test

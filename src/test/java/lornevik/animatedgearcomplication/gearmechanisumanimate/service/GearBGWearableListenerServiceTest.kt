@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataLayer
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
@@ -83,6 +84,16 @@ class GearBGWearableListenerServiceTest {
         assertEquals(listOf("hour.png", "minute.png", "second.png").map { File(dir, it).absolutePath },
             (0..2).map { prefs.getString(it.toString(), null) })
         assertEquals(7L, prefs.getLong("time_stamp", 0))
+    }
+
+    @Test
+    fun dataWithoutAFaceLeavesTheStoredFace() {
+        prefs.edit().putString("share_name", "21").putBoolean("share_mode", true).putInt("size", 3).commit()
+        watch.onDataChanged(DataEventBuffer(emptyList()))
+
+        assertEquals("21", prefs.getString("share_name", null))
+        assertEquals(3, prefs.getInt("size", 0))
+        assertFalse("BG_CHANGE" in local)
     }
 
     @Test
