@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Build
 import android.os.Looper
 import android.support.wearable.watchface.WatchFaceService
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.Wearable
@@ -149,12 +150,17 @@ class GearWatchFaceTest {
     }
 
     @Test
-    fun aCompositionDeliveredAgainKeepsOneFrameListener() {
+    fun aCompositionDeliveredAgainKeepsOneFrameListenerAndAFaceChangeStopsTheOldAnimation() {
         val (engine, _) = startFace()
         engine.addAnimation(engine.path)
         shadowOf(Looper.getMainLooper()).idle()
         val animator = ReflectionHelpers.getField<Any>(engine.mLottieDrawable, "animator")
         assertEquals(1, ReflectionHelpers.getField<Set<*>>(animator, "updateListeners").count { it is EngineAnimationUpdateListener })
+
+        // Robolectric plays an endless animation only twice, so the face's is started again here.
+        val old = engine.mLottieDrawable!!.apply { start() }
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("${app.packageName}.BG_CHANGE"))
+        assertFalse(old.isAnimating)
     }
 
     @Test
@@ -253,7 +259,6 @@ class GearWatchFaceTest {
     fun receivedFaceReloadsTheHandsFromItsFilesAndTellsThePhoneDone() {
         val (engine, _) = startFace()
         val defaultHands = listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width }
-        val startDrawable = engine.mLottieDrawable!!
         Robolectric.setupService(GearBGWearableListenerService::class.java)
         Robolectric.setupService(PhoneMessageListenerService::class.java)
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, GearWatchFace::class.java) }
@@ -270,7 +275,6 @@ class GearWatchFaceTest {
         assertEquals("14.lottie", engine.path)
         assertFalse(prefs.getBoolean("share_loading", true))
         assertFalse("info dialog" in replies())
-        assertFalse(startDrawable.isAnimating)
 
         // An analog face without hand files gets the default hands, not the previous face's.
         Wearable.getDataClient(app).putDataItem(phoneItem(mapOf("path" to "13", "watch_mode" to true, "size" to 0,
