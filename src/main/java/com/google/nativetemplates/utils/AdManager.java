@@ -152,8 +152,8 @@ public final class AdManager {
                 e_2.a_2 requestBuilder = new e_2.a_2();
                 loader.a(new e_2(requestBuilder));
             } catch (Exception ignored) {
-            loading.set(false);
-        }
+                loading.set(false);
+            }
             // True even when the request failed or was never sent.
             return true;
         }
@@ -238,8 +238,8 @@ public final class AdManager {
                 e_2.a_2 requestBuilder = new e_2.a_2();
                 loader.a(new e_2(requestBuilder));
             } catch (Exception ignored) {
-            loading.set(false);
-        }
+                loading.set(false);
+            }
             return true;
         }
         return false;
