@@ -91,6 +91,9 @@ class GearWatchFaceTest {
         assertAngle(now[Calendar.SECOND] * 6.0, angle(frame, second), 15.0)
     }
 
+    private fun handWidths(engine: GearWatchFace.Engine) =
+        listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width }
+
     /**
      * The first zone in which the hour and minute hands now stand apart, so neither hides the other. Of these
      * three zones, whose offsets are 0, 4 and 8 hours, the hands overlap in one at most.
@@ -112,10 +115,9 @@ class GearWatchFaceTest {
             assertEquals(lottie13, frame.getPixel(5, 5))
             assertHandsAtNow(frame)
             // A second surface change scales the hands from their loaded size again.
-            val hands = { listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width } }
-            val scaled = hands()
+            val scaled = handWidths(engine)
             engine.onSurfaceChanged(holder, 1, 320, 320)
-            assertEquals(scaled, hands())
+            assertEquals(scaled, handWidths(engine))
 
             TimeZone.setDefault(zoneWithHandsApart(except = first))
             app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
@@ -258,7 +260,7 @@ class GearWatchFaceTest {
     @Test
     fun receivedFaceReloadsTheHandsFromItsFilesAndTellsThePhoneDone() {
         val (engine, _) = startFace()
-        val defaultHands = listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width }
+        val defaultHands = handWidths(engine)
         Robolectric.setupService(GearBGWearableListenerService::class.java)
         Robolectric.setupService(PhoneMessageListenerService::class.java)
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, GearWatchFace::class.java) }
@@ -271,7 +273,7 @@ class GearWatchFaceTest {
         waitFor { "done" in replies() }
 
         // Hands are scaled by 320 / 1024 from the received files' sizes.
-        assertEquals(listOf(20, 30, 40), listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width })
+        assertEquals(listOf(20, 30, 40), handWidths(engine))
         assertEquals("14.lottie", engine.path)
         assertFalse(prefs.getBoolean("share_loading", true))
         assertFalse("info dialog" in replies())
@@ -280,7 +282,7 @@ class GearWatchFaceTest {
         Wearable.getDataClient(app).putDataItem(phoneItem(mapOf("path" to "13", "watch_mode" to true, "size" to 0,
             "hour" to 22f, "minute" to 23f, "second" to 43f)))
         waitFor { engine.path == "13.lottie" }
-        assertEquals(defaultHands, listOf(engine.mHourBitmap, engine.mMinuteBitmap, engine.mSecondBitmap).map { it.width })
+        assertEquals(defaultHands, handWidths(engine))
 
         // A digital face that arrives while the face runs is loaded under its own name.
         val font = Asset(app.assets.open("digital/premium/21/font.ttf").readBytes(), null, null, null)
