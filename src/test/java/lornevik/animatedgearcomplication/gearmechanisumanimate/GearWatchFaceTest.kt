@@ -3,9 +3,11 @@ package lornevik.animatedgearcomplication.gearmechanisumanimate
 import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Build
@@ -46,12 +48,12 @@ import kotlin.math.abs
 import kotlin.math.atan2
 import javax.imageio.ImageIO
 
-/** Jobs W1, W2 and W5: the face as the Wear OS host drives it, and the face reloading what the phone sends. */
+/** The face as the Wear OS host drives it, and the face reloading what the phone sends. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GearWatchFaceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences(app.getString(R.string.app_name), 0)
+    private val prefs get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
     private val lottie13 = Color.rgb(40, 90, 200)
     private val hour = Color.WHITE
     private val minute = Color.rgb(0, 220, 0)
@@ -116,7 +118,7 @@ class GearWatchFaceTest {
             assertHandsAtNow(frame)
             // A second surface change scales the hands from their loaded size again.
             val scaled = handWidths(engine)
-            engine.onSurfaceChanged(holder, 1, 320, 320)
+            engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 320)
             assertEquals(scaled, handWidths(engine))
 
             TimeZone.setDefault(zoneWithHandsApart(except = first))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import lornevik.animatedgearcomplication.gearmechanisumanimate.activity.GearSelectWatchBGActivity
 import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.AssetListShadow
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,9 +49,9 @@ class PhoneStart {
             run(50)
             val next = shadowOf(shown).nextStartedActivity ?: continue
             shown = launch(next)
-            if (shown.javaClass.simpleName == "GearSelectWatchBGActivity") break
+            if (shown is GearSelectWatchBGActivity) break
         }
-        check(shown.javaClass.simpleName == "GearSelectWatchBGActivity") { "main screen not shown" }
+        check(shown is GearSelectWatchBGActivity) { "main screen not shown" }
         run(2000)
         val metrics = app.resources.displayMetrics
         val decor = shown.window.decorView

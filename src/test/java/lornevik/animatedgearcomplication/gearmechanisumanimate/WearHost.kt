@@ -2,6 +2,7 @@ package lornevik.animatedgearcomplication.gearmechanisumanimate
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -47,7 +48,7 @@ object WearHost {
         val holder = BitmapSurfaceHolder(size)
         engine.onCreate(holder)
         engine.onPropertiesChanged(properties)
-        engine.onSurfaceChanged(holder, 1, size, size)
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, size, size)
         engine.onApplyWindowInsets(WindowInsets.Builder().setRound(round).build())
         engine.onVisibilityChanged(true)
         waitFor { engine.mLottieDrawable?.composition != null }
@@ -68,7 +69,7 @@ object WearHost {
     /** Builds the /animation data item as GearSelectWatchBGActivity.sendWatchFaceToWatch does. */
     fun phoneItem(values: Map<String, Any>): PutDataRequest {
         val request = PutDataRequest.forUri(Uri.Builder().scheme("wear").path("/animation").build())
-        val assets = ArrayList<Any>()
+        val assets = ArrayList<Asset>()
         val entries = ArrayList<DataMapEntry>()
         for (key in TreeSet(values.keys)) {
             val entry = DataMapEntry.newBuilder()
@@ -82,7 +83,7 @@ object WearHost {
         val bytes = ByteArray(message.serializedSize)
         message.writeTo(CodedOutput(bytes, bytes.size))
         request.data = bytes
-        assets.forEachIndexed { i, asset -> request.putAsset(i.toString(), asset as Asset) }
+        assets.forEachIndexed { i, asset -> request.putAsset(i.toString(), asset) }
         return request
     }
 }

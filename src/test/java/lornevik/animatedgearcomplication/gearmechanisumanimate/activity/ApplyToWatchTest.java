@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs P6 and P7: Apply sends the face to the watch after the connection checks; the watch's replies. */
+/** Apply sends the face to the watch after the connection checks; the watch's replies. */
 public class ApplyToWatchTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -140,10 +141,10 @@ public class ApplyToWatchTest extends PhoneScreenTest {
 
     @Test
     public void facesArriveAtTheWatchAndItsRepliesCloseTheLoadingDialog() throws InterruptedException {
-        WearHost.INSTANCE.startFace(320, false);
+        WearHost.INSTANCE.startFace();
         Robolectric.setupService(GearBGWearableListenerService.class);
         Robolectric.setupService(PhoneMessageListenerService.class);
-        SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), 0);
+        SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
         GearSelectWatchBGActivity activity = startWithBluetooth(true);
         runUntil(() -> activity.isWatchAppAvailable);
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs P3, P4, P5, P10, P11 and P12: the controls of the main screen, each through its listener. */
+/** The controls of the main screen, each through its listener. */
 public class MainScreenControlsTest extends PhoneScreenTest {
 
     @Test

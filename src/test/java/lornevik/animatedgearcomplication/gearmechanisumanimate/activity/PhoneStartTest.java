@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.DynamicLayout;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ import org.robolectric.Robolectric;
 import lornevik.animatedgearcomplication.gearmechanisumanimate.testing.PhoneScreenTest;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs P1 (splash), P2 (face list and preview) and P13 (native ad) of the phone companion. */
+/** The phone companion's splash, face list and preview, and native ad. */
 public class PhoneStartTest extends PhoneScreenTest {
 
     @After
@@ -99,8 +98,7 @@ public class PhoneStartTest extends PhoneScreenTest {
 
     @Test
     public void digitalPreviewShowsTheCurrentTimeDayAndMonth() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        GearPreferenceBilling prefs = new GearPreferenceBilling(context);
+        GearPreferenceBilling prefs = new GearPreferenceBilling(RuntimeEnvironment.getApplication());
         prefs.putBoolean("mode", false);
         prefs.editor.putString("selected_url", "digital/free/13").commit();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job P8: the shortcuts screen, started from the main screen's shortcut row. */
+/** The shortcuts screen, started from the main screen's shortcut row. */
 public class ShortcutsTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -85,7 +86,7 @@ public class ShortcutsTest extends PhoneScreenTest {
         new GearPreferenceBilling(app).setPurchased(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.setupService(GearBGWearableListenerService.class);
-        SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), 0);
+        SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
         GearShortcutActivity activity = openShortcuts();
         pick(activity.binding.bottomRightDropdown, 7);
         activity.binding.switchShortcut.setChecked(true);

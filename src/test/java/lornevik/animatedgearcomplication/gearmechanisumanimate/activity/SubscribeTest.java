@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job P9: the subscribe screen and purchases through the billing stand-in. */
+/** The subscribe screen and purchases through the billing stand-in. */
 public class SubscribeTest extends PhoneScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -93,7 +92,7 @@ public class SubscribeTest extends PhoneScreenTest {
     @Test
     public void offlineBuyShowsTheConnectionDialog() throws InterruptedException {
         GearSubscribeActivity activity = openSubscribe();
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(null);
         activity.binding.btnBuy.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -28,11 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs W3 and W4: the watch's listener receives what the phone sends, and its replies reach the phone. */
+/** The watch's listener receives what the phone sends, and its replies reach the phone. */
 @RunWith(RobolectricTestRunner::class)
 class GearBGWearableListenerServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences(app.getString(R.string.app_name), 0)
+    private val prefs get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
     private val local = ArrayList<String>()
     private lateinit var watch: GearBGWearableListenerService
 
