@@ -37,7 +37,7 @@ public final class BillingClientImpl {
     /** Offer id token list supported. */
     public boolean l;
     /** Buy intent API 15 (package name) supported. */
-    public boolean m;
+    public boolean buyIntentApi15Supported;
     /** Multi-item purchases supported. */
     public boolean n;
     /** Pending purchases enabled by the app. */
@@ -75,7 +75,7 @@ public final class BillingClientImpl {
     void onServiceConnected(BillingService connected) {
         service = connected;
         clientState = 2;
-        h = j = k = l = m = n = true;
+        h = j = k = l = buyIntentApi15Supported = n = true;
         productDetailsSupported = true;
     }
 

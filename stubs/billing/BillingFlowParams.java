@@ -15,7 +15,7 @@ public final class BillingFlowParams {
     public String c;
     public SubscriptionUpdateParams d;
     /** The ProductDetailsParams to buy. */
-    public BillingList e;
+    public BillingList productDetailsParamsList;
     /** SkuDetails to buy (old API). */
     public ArrayList f;
     /** Offer personalized by the developer. */

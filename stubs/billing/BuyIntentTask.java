@@ -23,7 +23,7 @@ public final class BuyIntentTask implements Callable<Bundle> {
         BillingService service = client.service;
         if (service == null) {
             Bundle bundle = new Bundle();
-            bundle.putInt("RESPONSE_CODE", -1);
+            bundle.putInt("RESPONSE_CODE", BillingResults.SERVICE_DISCONNECTED.responseCode);
             bundle.putString("DEBUG_MESSAGE", BillingResults.SERVICE_DISCONNECTED.b);
             return bundle;
         }

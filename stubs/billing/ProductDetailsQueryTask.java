@@ -21,14 +21,14 @@ public final class ProductDetailsQueryTask implements Callable<Void> {
     public Void call() {
         BillingService service = client.service;
         if (service == null) {
-            client.getUiHandler().post(() -> listener.onProductDetailsLoaded(BillingResults.SERVICE_DISCONNECTED, new ArrayList<>()));
+            client.getUiHandler().post(() -> listener.onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, new ArrayList<>()));
             return null;
         }
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.productList) {
             details.add(service.getProductDetails(product, client.context.getPackageName()));
         }
-        client.getUiHandler().post(() -> listener.onProductDetailsLoaded(BillingResults.OK, details));
+        client.getUiHandler().post(() -> listener.onProductDetailsResponse(BillingResults.OK, details));
         return null;
     }
 }

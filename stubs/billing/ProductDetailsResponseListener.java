@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface ProductDetailsResponseListener {
     /** On the main thread. */
-    void onProductDetailsLoaded(BillingResult billingResult, List list);
+    void onProductDetailsResponse(BillingResult billingResult, List list);
 }

@@ -13,6 +13,6 @@ public final class ProductDetailsTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onProductDetailsLoaded(BillingResults.SERVICE_TIMEOUT, new ArrayList<>());
+        listener.onProductDetailsResponse(BillingResults.SERVICE_TIMEOUT, new ArrayList<>());
     }
 }

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 public final class BillingLogger {
-    /** Sizes the client's worker pool in the library; read by the buy flow. */
-    public static final int NUMBER_OF_CORES = Runtime.getRuntime().availableProcessors();
-
     private BillingLogger() {}
 
     public static void logVerbose(String tag, String msg) {

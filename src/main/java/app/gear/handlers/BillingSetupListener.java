@@ -16,7 +16,7 @@ import billingutil.BillingLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 result = billingClient.getConnectionStateResult();
                 list = new ArrayList<>();
             }
-            responseHandler.onProductDetailsLoaded(result, list);
+            responseHandler.onProductDetailsResponse(result, list);
         }
     }
 

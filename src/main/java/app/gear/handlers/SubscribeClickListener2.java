@@ -37,7 +37,7 @@ import billing.BillingResults;
 import billing.BuyIntentTask;
 import billing.ProductDetails;
 import billingutil.BillingLogger;
-import model.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import java.util.ListIterator;
 
 /**
@@ -110,7 +110,7 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                 BillingFlowParams flowParams = new BillingFlowParams();
                 // True only when the first product reports a non-empty package name; this flag
                 // also counts as an extra parameter below.
-                flowParams.a = hasProducts && !((BillingFlowParams.ProductDetailsParams) paramsList.get(0)).a.b().isEmpty();
+                flowParams.a = hasProducts && !packageName.isEmpty();
                 flowParams.b = null;
                 flowParams.c = null;
                 boolean isEmpty = TextUtils.isEmpty(null);
@@ -126,12 +126,11 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                 flowParams.d = updateParams;
                 flowParams.f = new ArrayList<>();
                 flowParams.g = false;
-                flowParams.e = BillingList.copyOf(paramsList);
+                flowParams.productDetailsParamsList = BillingList.copyOf(paramsList);
                 // The billing client is created lazily on first click and kept on the activity for
                 // later clicks.
                 if (activity.billingClient == null) {
-                    EmptyPurchaseListener listener = EmptyPurchaseListener.INSTANCE;
-                    activity.billingClient = new BillingClientImpl(true, activity, listener);
+                    activity.billingClient = new BillingClientImpl(true, activity, EmptyPurchaseListener.INSTANCE);
                 }
                 BillingClientImpl billingClient = activity.billingClient;
                 Intrinsics.checkNotNull(billingClient);
@@ -156,7 +155,7 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                     }
                     ArrayList skuDetailsList = new ArrayList();
                     skuDetailsList.addAll(flowParams.f);
-                    BillingList productParamsList = flowParams.e;
+                    BillingList productParamsList = flowParams.productDetailsParamsList;
                     Iterator skuIterator = skuDetailsList.iterator();
                     SkuDetails skuDetails = skuIterator.hasNext() ? (SkuDetails) skuIterator.next() : null;
                     ListIterator paramsIterator = productParamsList.listIterator(0);
@@ -198,7 +197,6 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                     // intent by id and type only.
                     if (billingClient.j) {
                         String libraryVersion = billingClient.b;
-                        int ignored = BillingLogger.NUMBER_OF_CORES;
                         Bundle bundle = new Bundle();
                         bundle.putString("playBillingLibraryVersion", libraryVersion);
                         int prorationMode = flowParams.d.b;
@@ -284,8 +282,8 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                                     serializedDocIds.add(productDetails2.g);
                                 }
                                 if (i6 > 0) {
-                                    additionalSkus.add(((BillingFlowParams.ProductDetailsParams) productParamsList.get(i6)).a.c);
-                                    additionalSkuTypes.add(((BillingFlowParams.ProductDetailsParams) productParamsList.get(i6)).a.d);
+                                    additionalSkus.add(productDetails2.c);
+                                    additionalSkuTypes.add(productDetails2.d);
                                 }
                             }
                             bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -332,7 +330,7 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                         }
                         // Example: ProductDetails support with a non-empty list gives 17;
                         // otherwise 15 when supported and a package name was set, else 9 or 6.
-                        int apiVersion = billingClient.productDetailsSupported && !productParamsList.isEmpty() ? 17 : (!billingClient.m || !hasPackageName) ? billingClient.k ? 9 : 6 : 15;
+                        int apiVersion = billingClient.productDetailsSupported && !productParamsList.isEmpty() ? 17 : (!billingClient.buyIntentApi15Supported || !hasPackageName) ? billingClient.k ? 9 : 6 : 15;
                         callable = new BuyIntentTask(billingClient, apiVersion, productId, productType, flowParams, bundle);
                     } else {
                         callable = new BuyIntentTask(billingClient, productId, productType);
@@ -367,7 +365,6 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
                         result = BillingResults.SERVICE_DISCONNECTED;
                         break launch;
                     }
-                    BillingResult launchResult = BillingResults.OK;
                     return;
                 }
                 billingClient.Z(result);

@@ -25,7 +25,7 @@ public final class SubscriptionLoadListener implements com.google.nativetemplate
         ((n5.b_2) owner).a();
     }
 
-    public final void onProductDetailsLoaded(BillingResult billingResult, List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         GearSubscribeActivity activity = (GearSubscribeActivity) owner;
         int i = GearSubscribeActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
