@@ -91,12 +91,10 @@ public final class BannerAdRenderer implements AdRenderer {
             frameLayout.setVisibility(View.VISIBLE);
         } catch (Exception ignore) {}
 
-        LifecycleOwner lc = this.lifecycle;
-        // nativeAd.a() runs only through this LeakHelper$1 registration, never directly in this
+        // nativeAd.a() runs only through this LeakHelper registration, never directly in this
         // method.
         Callback listener = () -> nativeAd.a();
-        LifecycleOwner target = lc;
-        target.getLifecycle().addObserver(new LeakHelper$1(listener));
+        this.lifecycle.getLifecycle().addObserver(new LeakHelper(listener));
     }
 
     @Override

@@ -155,11 +155,9 @@ public final class NativeAdRenderer implements AdRenderer {
         } catch (Exception ignore) {}
 
         MediaView adMedia = (MediaView) adView.findViewById(R.id.ad_media);
-        LifecycleOwner lc = this.lifecycle;
-        // The listener holds nativeAd and reaches the lifecycle only through LeakHelper$1.
+        // The listener holds nativeAd and reaches the lifecycle only through LeakHelper.
         SubscriptionLoadListener listener = new SubscriptionLoadListener(nativeAd);
-        LifecycleOwner target = lc;
-        target.getLifecycle().addObserver(new LeakHelper$1(listener));
+        this.lifecycle.getLifecycle().addObserver(new LeakHelper(listener));
         // Set last. AdManager forwards completions into this DelegatingCallback, so any arriving
         // before this line are dropped and later ones reach this no-op.
         delegatingCallback.delegate = () -> { };

@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
  * Lifecycle observer the ad renderers register on the screen that shows an ad: when the screen is
  * destroyed it runs the callback (which destroys the native ad) once, so the ad does not outlive it.
  */
-public final class LeakHelper$1 implements LifecycleEventObserver {
+public final class LeakHelper implements LifecycleEventObserver {
     public final Callback callback;
 
-    public LeakHelper$1(Callback callback) {
+    public LeakHelper(Callback callback) {
         this.callback = callback;
     }
 
