@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class BillingConnectionHelper(val context: Context) {
     var wearClient: GoogleApiClient? = null
     var nodeClient: NodeClient? = null
-    var apiClient: CapabilityClient? = null
+    var capabilityClient: CapabilityClient? = null
     var nodesWithApp: Set<Node>? = null
     var allNodes: List<Node>? = null
     lateinit var listener: VerificationListener
@@ -47,14 +47,10 @@ class BillingConnectionHelper(val context: Context) {
 
     /** Sets up the Wearable clients, connects and starts the connection thread. */
     fun connect(context: Context, listener: ConnectionListener?) {
-        apiClient = Wearable.getCapabilityClient(context)
+        capabilityClient = Wearable.getCapabilityClient(context)
         nodeClient = Wearable.getNodeClient(context)
         val executorService = Executors.newSingleThreadExecutor()
-        Wearable.getNodeClient(context)
-        val api = Wearable.API
-        val apiAvailability = GoogleApiClient.Builder(context)
-        apiAvailability.addApi(api)
-        wearClient = apiAvailability.build()
+        wearClient = GoogleApiClient.Builder(context).addApi(Wearable.API).build()
         wearClient!!.connect()
         // The connection work runs off the calling thread, and the listener passed to it may be
         // null.
@@ -72,16 +68,15 @@ class BillingConnectionHelper(val context: Context) {
         }
         val nodesWithoutApp = allNodes!! - nodesWithApp.orEmpty()
         ToastUtil.log(context, "app", "Number of nodes without app:" + nodesWithoutApp.size)
-        val remoteActivityHelper = Wearable.getNodeClient(context)
+        val nodeClient = Wearable.getNodeClient(context)
         // One Play Store intent is shared by every node's broadcast.
         val intent = Intent(Intent.ACTION_VIEW)
             .addCategory(Intent.CATEGORY_BROWSABLE)
             .setData(Uri.parse(PLAY_STORE_APP_URI))
         for (node in nodesWithoutApp) {
             val nodeId = node.id
-            val client = remoteActivityHelper
             // Asks the node for its companion package name
-            client.getCompanionPackageForNode(nodeId)
+            nodeClient.getCompanionPackageForNode(nodeId)
                 .addOnCompleteListener(object : OnCompleteListener<String> {
                     override fun onComplete(getPackageTask: Task<String>) {
                         if (getPackageTask.isSuccessful) {

@@ -11,9 +11,9 @@ public final class DelayedAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DelayedAction(Object obj, int i) {
-        this.target = obj;
-        this.kind = i;
+    public DelayedAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

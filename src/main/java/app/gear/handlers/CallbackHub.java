@@ -2,6 +2,7 @@ package app.gear.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -19,19 +20,18 @@ import billing.GearPreferenceBilling;
 
 import java.util.List;
 
-public final class CallbackHub implements ActivityResultCallback, PurchasesResponseListener {
+public final class CallbackHub implements ActivityResultCallback<ActivityResult>, PurchasesResponseListener {
     public final Object target;
 
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         GearSelectWatchBGActivity gearSelectWatchBGActivity = (GearSelectWatchBGActivity) this.target;
-        ActivityResult a2 = (ActivityResult) obj;
         int i = GearSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(gearSelectWatchBGActivity, "this$0");
-        Intrinsics.checkNotNullParameter(a2, "result");
-        if (a2.getResultCode() == -1) {
-            Intent intent = a2.getData();
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
             gearSelectWatchBGActivity.selectedPosition = intent.getIntExtra("position", 0);
             gearSelectWatchBGActivity.applySelection();

@@ -33,16 +33,16 @@ public final class MessageSenderTask implements Runnable {
             Intrinsics.checkNotNullParameter(message, "$message");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             client.blockingConnect();
-            List nodes = Wearable.NodeApi.getConnectedNodes(client).await().getNodes();
+            List<Node> nodes = Wearable.NodeApi.getConnectedNodes(client).await().getNodes();
             Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
             if (!nodes.isEmpty()) {
-                String nodeId = ((Node) nodes.get(0)).getId();
+                String nodeId = nodes.get(0).getId();
                 Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
                 ToastUtil.log(gearSelectWatchBGActivity, "app", "sendMessage nodeId: " + nodeId);
                 byte[] bytes = message.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                String str = Wearable.MessageApi.sendMessage(client, nodeId, "/message_path_loading", bytes).await().getStatus().isSuccess() ? "sendMessage Message: {" + message + "} sent phone to wear: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:";
-                ToastUtil.log(gearSelectWatchBGActivity, "app", str);
+                String status = Wearable.MessageApi.sendMessage(client, nodeId, "/message_path_loading", bytes).await().getStatus().isSuccess() ? "sendMessage Message: {" + message + "} sent phone to wear: " + nodes.get(0).getDisplayName() : "sendMessage ERROR: failed to send Message:";
+                ToastUtil.log(gearSelectWatchBGActivity, "app", status);
             }
             client.disconnect();
         }

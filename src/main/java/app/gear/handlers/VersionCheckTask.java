@@ -30,17 +30,17 @@ public final class VersionCheckTask implements Runnable {
             Intrinsics.checkNotNullParameter(gearSelectWatchBGActivity, "this$0");
             TimeUnit unit = TimeUnit.MILLISECONDS;
             client.blockingConnect();
-            List nodes = Wearable.NodeApi.getConnectedNodes(client).await().getNodes();
+            List<Node> nodes = Wearable.NodeApi.getConnectedNodes(client).await().getNodes();
             Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
             boolean isEmpty = nodes.isEmpty();
             String status;
             if (!isEmpty) {
-                String nodeId = ((Node) nodes.get(0)).getId();
+                String nodeId = nodes.get(0).getId();
                 Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
-                byte[] getBytes = "get version code".getBytes(Charsets.UTF_8);
-                Intrinsics.checkNotNullExpressionValue(getBytes, "this as java.lang.String).getBytes(charset)");
-                MessageApi.SendMessageResult getMessageResultRequest = Wearable.MessageApi.sendMessage(client, nodeId, "/message_version", getBytes).await();
-                status = getMessageResultRequest.getStatus().isSuccess() ? "sendMessage Message: {get version code} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:";
+                byte[] bytes = "get version code".getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                MessageApi.SendMessageResult sendResult = Wearable.MessageApi.sendMessage(client, nodeId, "/message_version", bytes).await();
+                status = sendResult.getStatus().isSuccess() ? "sendMessage Message: {get version code} sent to: " + nodes.get(0).getDisplayName() : "sendMessage ERROR: failed to send Message:";
             } else {
                 status = "nodes.isEmpty()";
             }

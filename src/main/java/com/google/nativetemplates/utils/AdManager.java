@@ -48,14 +48,14 @@ public final class AdManager {
      * Callers pass 1 for queued native ads and 4 for interstitials.
      */
     public static boolean isExpired(long timestamp, int unit) {
-        DateTime minusHours = new DateTime(timestamp);
+        DateTime expiry = new DateTime(timestamp);
         if (unit != 0) {
-            long minusHours1 = minusHours.getChronology().hours().add(minusHours.getMillis(), unit);
-            if (minusHours1 != minusHours.getMillis()) {
-                minusHours = new DateTime(minusHours1, minusHours.getChronology());
+            long expiryMillis = expiry.getChronology().hours().add(expiry.getMillis(), unit);
+            if (expiryMillis != expiry.getMillis()) {
+                expiry = new DateTime(expiryMillis, expiry.getChronology());
             }
         }
-        return minusHours.getMillis() < System.currentTimeMillis();
+        return expiry.getMillis() < System.currentTimeMillis();
     }
 
     /**

@@ -842,19 +842,19 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBarLayout) == null) {
             throw missingView(root, R.id.appBarLayout);
         }
-        FrameLayout cardMain1 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.card_main1);
+        FrameLayout cardMain1 = ViewBindings.findChildViewById(root, R.id.card_main1);
         if (cardMain1 == null) {
             throw missingView(root, R.id.card_main1);
         }
-        FrameLayout cardMain2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.card_main2);
+        FrameLayout cardMain2 = ViewBindings.findChildViewById(root, R.id.card_main2);
         if (cardMain2 == null) {
             throw missingView(root, R.id.card_main2);
         }
-        FrameLayout cardMain3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.card_main3);
+        FrameLayout cardMain3 = ViewBindings.findChildViewById(root, R.id.card_main3);
         if (cardMain3 == null) {
             throw missingView(root, R.id.card_main3);
         }
-        FrameLayout cardMain4 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.card_main4);
+        FrameLayout cardMain4 = ViewBindings.findChildViewById(root, R.id.card_main4);
         if (cardMain4 == null) {
             throw missingView(root, R.id.card_main4);
         }
@@ -864,11 +864,11 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.constraintLayout) == null) {
             throw missingView(root, R.id.constraintLayout);
         }
-        FrameLayout flAds = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_ads);
+        FrameLayout flAds = ViewBindings.findChildViewById(root, R.id.fl_ads);
         if (flAds == null) {
             throw missingView(root, R.id.fl_ads);
         }
-        AppCompatImageView imgMore = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.img_more);
+        AppCompatImageView imgMore = ViewBindings.findChildViewById(root, R.id.img_more);
         if (imgMore == null) {
             throw missingView(root, R.id.img_more);
         }
@@ -884,19 +884,19 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.img_selector4) == null) {
             throw missingView(root, R.id.img_selector4);
         }
-        AppCompatImageView imgShare = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.img_share);
+        AppCompatImageView imgShare = ViewBindings.findChildViewById(root, R.id.img_share);
         if (imgShare == null) {
             throw missingView(root, R.id.img_share);
         }
-        ShapeableImageView imgWatchFace1 = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.img_watch_face1);
+        ShapeableImageView imgWatchFace1 = ViewBindings.findChildViewById(root, R.id.img_watch_face1);
         if (imgWatchFace1 == null) {
             throw missingView(root, R.id.img_watch_face1);
         }
-        ShapeableImageView imgWatchFace2 = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.img_watch_face2);
+        ShapeableImageView imgWatchFace2 = ViewBindings.findChildViewById(root, R.id.img_watch_face2);
         if (imgWatchFace2 == null) {
             throw missingView(root, R.id.img_watch_face2);
         }
-        ShapeableImageView imgWatchFace3 = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.img_watch_face3);
+        ShapeableImageView imgWatchFace3 = ViewBindings.findChildViewById(root, R.id.img_watch_face3);
         if (imgWatchFace3 == null) {
             throw missingView(root, R.id.img_watch_face3);
         }
@@ -922,45 +922,45 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         if ((ConstraintLayout) ViewBindings.findChildViewById(includeView, R.id.card_view) == null) {
             throw missingView(includeView, R.id.card_view);
         }
-        FrameLayout cardWatch = (FrameLayout) ViewBindings.findChildViewById(includeView, R.id.card_watch);
+        FrameLayout cardWatch = ViewBindings.findChildViewById(includeView, R.id.card_watch);
         if (cardWatch == null) {
             throw missingView(includeView, R.id.card_watch);
         }
-        AppCompatImageView imgHour = (AppCompatImageView) ViewBindings.findChildViewById(includeView, R.id.img_hour);
+        AppCompatImageView imgHour = ViewBindings.findChildViewById(includeView, R.id.img_hour);
         if (imgHour == null) {
             throw missingView(includeView, R.id.img_hour);
         }
-        AppCompatImageView imgMinute = (AppCompatImageView) ViewBindings.findChildViewById(includeView, R.id.img_minute);
+        AppCompatImageView imgMinute = ViewBindings.findChildViewById(includeView, R.id.img_minute);
         if (imgMinute == null) {
             throw missingView(includeView, R.id.img_minute);
         }
-        AppCompatImageView imgSecond = (AppCompatImageView) ViewBindings.findChildViewById(includeView, R.id.img_second);
+        AppCompatImageView imgSecond = ViewBindings.findChildViewById(includeView, R.id.img_second);
         if (imgSecond == null) {
             throw missingView(includeView, R.id.img_second);
         }
-        LinearLayout linProMain = (LinearLayout) ViewBindings.findChildViewById(includeView, R.id.lin_pro_main);
+        LinearLayout linProMain = ViewBindings.findChildViewById(includeView, R.id.lin_pro_main);
         if (linProMain == null) {
             throw missingView(includeView, R.id.lin_pro_main);
         }
-        GearLottieView lottieGear = (GearLottieView) ViewBindings.findChildViewById(includeView, R.id.lottie_gear);
+        GearLottieView lottieGear = ViewBindings.findChildViewById(includeView, R.id.lottie_gear);
         if (lottieGear == null) {
             throw missingView(includeView, R.id.lottie_gear);
         }
-        TextView txtApply = (TextView) ViewBindings.findChildViewById(includeView, R.id.txt_apply);
+        TextView txtApply = ViewBindings.findChildViewById(includeView, R.id.txt_apply);
         if (txtApply == null) {
             throw missingView(includeView, R.id.txt_apply);
         }
-        GearCurveTextView txtShortcut = (GearCurveTextView) ViewBindings.findChildViewById(includeView, R.id.txt_shortcut);
+        GearCurveTextView txtShortcut = ViewBindings.findChildViewById(includeView, R.id.txt_shortcut);
         if (txtShortcut == null) {
             throw missingView(includeView, R.id.txt_shortcut);
         }
         IncludeBinding includeBinding = new IncludeBinding(cardWatch, imgHour, imgMinute, imgSecond,
                 linProMain, lottieGear, txtApply, txtShortcut);
-        AppCompatImageView linPro = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.lin_pro);
+        AppCompatImageView linPro = ViewBindings.findChildViewById(root, R.id.lin_pro);
         if (linPro == null) {
             throw missingView(root, R.id.lin_pro);
         }
-        RelativeLayout relShortcut = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rel_shortcut);
+        RelativeLayout relShortcut = ViewBindings.findChildViewById(root, R.id.rel_shortcut);
         if (relShortcut == null) {
             throw missingView(root, R.id.rel_shortcut);
         }
@@ -973,11 +973,11 @@ public final class GearSelectWatchBGActivity extends BaseActivity {
         if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_navads) == null) {
             throw missingView(root, R.id.tv_navads);
         }
-        TextView txtAnalog = (TextView) ViewBindings.findChildViewById(root, R.id.txt_analog);
+        TextView txtAnalog = ViewBindings.findChildViewById(root, R.id.txt_analog);
         if (txtAnalog == null) {
             throw missingView(root, R.id.txt_analog);
         }
-        TextView txtDigital = (TextView) ViewBindings.findChildViewById(root, R.id.txt_digital);
+        TextView txtDigital = ViewBindings.findChildViewById(root, R.id.txt_digital);
         if (txtDigital == null) {
             throw missingView(root, R.id.txt_digital);
         }

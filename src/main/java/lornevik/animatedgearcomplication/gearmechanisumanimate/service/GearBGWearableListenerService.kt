@@ -56,7 +56,7 @@ class GearBGWearableListenerService : WearableListenerService() {
             Thread {
                 client.blockingConnect()
                 val result: NodeApi.GetConnectedNodesResult =
-                    Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
+                    Wearable.NodeApi.getConnectedNodes(client).await()
                 val nodes = result.getNodes()
                 // With no connected nodes nothing is sent, and the client is still disconnected
                 // below.
@@ -268,12 +268,12 @@ class GearBGWearableListenerService : WearableListenerService() {
             Thread {
                 client.blockingConnect()
                 val result: NodeApi.GetConnectedNodesResult =
-                    Wearable.NodeApi.getConnectedNodes(client).await() as NodeApi.GetConnectedNodesResult
+                    Wearable.NodeApi.getConnectedNodes(client).await()
                 val nodes = result.getNodes()
                 if (nodes.isNotEmpty()) {
                     // Replies "version_4" to the first connected node only.
                     val sendMessageResult: MessageApi.SendMessageResult = Wearable.MessageApi.sendMessage(client,nodes[0].id,
-                            "/message_reply", "version_4".toByteArray()).await() as MessageApi.SendMessageResult
+                            "/message_reply", "version_4".toByteArray()).await()
                     val sendMessageStatus: Status = sendMessageResult.status
                     if (sendMessageStatus.isSuccess) {
                         log(this, "common",

@@ -12,7 +12,7 @@ class PhoneMessageListenerService : WearableListenerService() {
     override fun onMessageReceived(messageEvent: MessageEvent) {
         if (messageEvent.path == "/message_reply") {
             // The screen registers its receiver as not exported, so the broadcast names this app.
-            val intent = Intent("android.intent.action.SEND")
+            val intent = Intent(Intent.ACTION_SEND)
             intent.setPackage(packageName)
             intent.putExtra("message", String(messageEvent.data))
             sendBroadcast(intent)
