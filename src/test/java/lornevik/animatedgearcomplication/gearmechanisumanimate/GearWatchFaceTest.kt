@@ -86,6 +86,16 @@ class GearWatchFaceTest {
     private fun assertAngle(expected: Double, actual: Double, tolerance: Double) =
         assertTrue("$actual not near $expected", abs((actual - expected + 540) % 360 - 180) <= tolerance)
 
+    /** A frame drawn once the second hand stands clear of the other two, as its red and shadow would hide them. */
+    private fun frameWithHandsApart(engine: GearWatchFace.Engine, holder: BitmapSurfaceHolder): Bitmap {
+        while (true) {
+            val now = Calendar.getInstance()
+            val hands = listOf(now[Calendar.HOUR] * 30 + now[Calendar.MINUTE] / 2.0, now[Calendar.MINUTE] * 6.0)
+            if (hands.all { abs((now[Calendar.SECOND] * 6.0 - it + 540) % 360 - 180) > 20 }) return frame(engine, holder)
+            Thread.sleep(200)
+        }
+    }
+
     private fun assertHandsAtNow(frame: Bitmap) {
         val now = Calendar.getInstance()
         assertAngle(now[Calendar.HOUR] * 30 + now[Calendar.MINUTE] / 2.0, angle(frame, hour), 5.0)
@@ -113,7 +123,7 @@ class GearWatchFaceTest {
             val first = zoneWithHandsApart()
             TimeZone.setDefault(first)
             val (engine, holder) = startFace()
-            val frame = frame(engine, holder)
+            val frame = frameWithHandsApart(engine, holder)
             assertEquals(lottie13, frame.getPixel(5, 5))
             assertHandsAtNow(frame)
             // A second surface change scales the hands from their loaded size again.
@@ -124,7 +134,7 @@ class GearWatchFaceTest {
             TimeZone.setDefault(zoneWithHandsApart(except = first))
             app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
             shadowOf(Looper.getMainLooper()).idle()
-            assertHandsAtNow(frame(engine, holder))
+            assertHandsAtNow(frameWithHandsApart(engine, holder))
         } finally {
             TimeZone.setDefault(zone)
         }
