@@ -180,7 +180,7 @@ class GearWatchFaceTest {
     @Test
     fun muteDimsTheHands() {
         val (engine, holder) = startFace()
-        assertTrue(count(frame(engine, holder), minute) > 0)
+        assertTrue(count(frameWithHandsApart(engine, holder), minute) > 0)
 
         engine.onInterruptionFilterChanged(WatchFaceService.INTERRUPTION_FILTER_NONE)
         shadowOf(Looper.getMainLooper()).idle()
