@@ -83,15 +83,18 @@ class GearWatchFaceTest {
         return (Math.toDegrees(atan2(sx, -sy)) + 360) % 360
     }
 
+    /** The angle between two directions, in degrees from 0 to 180. */
+    private fun angleBetween(a: Double, b: Double) = abs((a - b + 540) % 360 - 180)
+
     private fun assertAngle(expected: Double, actual: Double, tolerance: Double) =
-        assertTrue("$actual not near $expected", abs((actual - expected + 540) % 360 - 180) <= tolerance)
+        assertTrue("$actual not near $expected", angleBetween(actual, expected) <= tolerance)
 
     /** A frame drawn once the second hand stands clear of the other two, as its red and shadow would hide them. */
     private fun frameWithHandsApart(engine: GearWatchFace.Engine, holder: BitmapSurfaceHolder): Bitmap {
         while (true) {
             val now = Calendar.getInstance()
             val hands = listOf(now[Calendar.HOUR] * 30 + now[Calendar.MINUTE] / 2.0, now[Calendar.MINUTE] * 6.0)
-            if (hands.all { abs((now[Calendar.SECOND] * 6.0 - it + 540) % 360 - 180) > 20 }) return frame(engine, holder)
+            if (hands.all { angleBetween(now[Calendar.SECOND] * 6.0, it) > 20 }) return frame(engine, holder)
             Thread.sleep(200)
         }
     }
